@@ -1,0 +1,81 @@
+package com.dralafen.files.clean.guard.activity.launcher;
+
+import com.dralafen.files.clean.guard.ad.cache.AdLoadTask;
+import com.dralafen.files.clean.guard.ad.homefloat.SplashAdManager;
+import com.dralafen.files.clean.guard.analytics.AdResultReporter;
+import com.dralafen.files.clean.guard.analytics.LifecycleStats;
+import com.dralafen.files.clean.guard.common.callback.ValueCallback;
+import com.dralafen.files.clean.guard.util.EventTracker;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Gets the loaded splash task, or null when loading failed; every path shows the ad or moves on to
+ * main.
+ */
+final class SplashAdLoadedListener implements ValueCallback {
+    private final LauncherActivity activity;
+
+    @Override
+    public final void onValue(Object params) {
+        // 获取到广告load对象的回调
+        LauncherActivity launcherActivity = activity;
+        // params must be an AdLoadTask or null; any other type throws here.
+        AdLoadTask adLoadTask = (AdLoadTask) params;
+        Map<String, String> eventValue = new HashMap<>();
+        if (adLoadTask != null) {
+            // A null task counts as a failed load and goes straight to main.
+            AdResultReporter.reportSpaceResult(1, true);
+            eventValue.put("status", "success");
+            launcherActivity.splashAd = adLoadTask;
+            // When show returns false the ad cannot be displayed, so main opens at once.
+            if (!SplashAdManager.getInstance()
+                    .show(adLoadTask, launcherActivity.mSplashAdContainer, new AdLoadTask.TaskListener() {
+                        @Override
+                        public void onFailure() {
+                            // A failure after display also moves on to main.
+                            launcherActivity.proceedToMain();
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                            if (launcherActivity.splashAd != null && launcherActivity.splashAd.adModel != null) {
+                                Map<String, String> eventMap = new HashMap<>();
+                                eventMap.put("ad_type", String.valueOf(launcherActivity.splashAd.adModel.type));
+                                EventTracker.trackEvent(launcherActivity, "ad_splash_click", eventMap);
+                            }
+                        }
+
+                        @Override
+                        public void onClick() {
+
+                        }
+                    })) {
+                launcherActivity.proceedToMain();
+            } else {
+                if (launcherActivity.splashAd != null && launcherActivity.splashAd.adModel != null) {
+                    Map<String, String> eventMap = new HashMap<>();
+                    eventMap.put("ad_type", String.valueOf(launcherActivity.splashAd.adModel.type));
+                    EventTracker.trackEvent(launcherActivity, "ad_splash_show", eventMap);
+                    LifecycleStats.getInstance().reportShowAd();
+                }
+                // 开屏广告设置保底时间
+                launcherActivity.mSplashAdContainer.postDelayed(() -> {
+                    launcherActivity.proceedToMain();
+                }, 10000);
+            }
+        } else {
+            AdResultReporter.reportSpaceResult(1, false);
+            eventValue.put("status", "failed");
+            launcherActivity.proceedToMain();
+        }
+        // Logged on every branch, after any proceedToMain call above.
+        EventTracker.trackEvent(launcherActivity, "ad_splash_result", eventValue);
+    }
+
+    SplashAdLoadedListener(LauncherActivity params) {
+        super();
+        activity = params;
+    }
+}

@@ -1,0 +1,20 @@
+package com.dralafen.files.clean.guard.activity.main;
+
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
+/**
+ * Tab taps scroll the pager with animation. The pager's listener then re-syncs and reports the
+ * page.
+ */
+final class MainActivity$2 implements OnTabSelectListener {
+   final MainActivity mainActivity;
+
+   MainActivity$2(MainActivity activity) {
+      this.mainActivity = activity;
+   }
+
+   @Override
+   public final void ⳙ(int position) {
+      this.mainActivity.mViewPager.setCurrentItem(position, true);
+   }
+}

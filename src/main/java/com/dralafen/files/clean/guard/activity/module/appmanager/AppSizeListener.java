@@ -1,0 +1,33 @@
+package com.dralafen.files.clean.guard.activity.module.appmanager;
+
+import com.dralafen.files.clean.guard.model.AppInfo;
+import com.dralafen.files.clean.guard.util.SizeFormatter;
+import com.dralafen.files.clean.guard.util.StorageStatsHelper;
+
+/**
+ * Receives one app's computed size and writes it into the list row at the position captured when
+ * the request was made.
+ */
+final class AppSizeListener implements StorageStatsHelper.SizeCallback {
+    private final UnInstallAppFragment fragment;
+    private final int position;
+
+    AppSizeListener(UnInstallAppFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override // com.dralafen.files.clean.guard.util.StorageStatsHelper.SizeCallback
+    public final void onSizeComputed(long size) {
+        UnInstallAppFragment unInstallAppFragment = this.fragment;
+        int index = this.position;
+        // A size of zero leaves the row's existing description unchanged.
+        if (size != 0) {
+            unInstallAppFragment.cleanModels.get(index).desc = SizeFormatter.toText(size);
+        }
+        StringBuilder sb = new StringBuilder("应用名称: ");
+        sb.append(((AppInfo) unInstallAppFragment.cleanModels.get(index).data).name);
+        sb.append("大小: ");
+        sb.append(SizeFormatter.toText(size));
+    }
+}

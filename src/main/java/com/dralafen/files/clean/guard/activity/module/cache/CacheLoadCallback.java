@@ -1,0 +1,26 @@
+package com.dralafen.files.clean.guard.activity.module.cache;
+
+import com.dralafen.files.clean.guard.common.callback.ValueCallback;
+import com.dralafen.files.clean.guard.scan.junk.JunkScanResult;
+import com.dralafen.files.clean.guard.model.CleanSectionModel;
+
+/**
+ * Receives the junk scan result and fills the cache list.
+ */
+final class CacheLoadCallback implements ValueCallback {
+    private final CleanCacheActivity activity;
+
+    CacheLoadCallback(CleanCacheActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        CleanCacheActivity a = activity;
+        // The result must be a JunkScanResult; anything else throws ClassCastException.
+        a.cleanSections = CleanSectionModel.createCacheList((JunkScanResult) result);
+        a.cacheAdapter.setData(a.cleanSections);
+        // Runs after the adapter has data, so the content shows filled.
+        a.showSpeedContent();
+    }
+}

@@ -1,0 +1,20 @@
+package com.dralafen.files.clean.guard.activity.module.notification.view;
+
+import com.dralafen.files.clean.guard.common.Callbacks;
+
+/**
+ * Passed to the popup ad; shows the success view, then the result animation.
+ */
+final class CleanSuccessCallback implements Callbacks.Callback {
+
+    private final NotificationCleanView view;
+
+    CleanSuccessCallback(NotificationCleanView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void invoke() {
+        view.mCleanSuccessView.show(() -> view.showResultAnimation());
+    }
+}

@@ -1,0 +1,22 @@
+package com.dralafen.files.clean.guard.activity.module.speeddeep;
+
+import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.model.CleanModel;
+
+import java.util.List;
+
+final class SpeedDeepDataCallback implements Callbacks.ValueCallback {
+    private final SpeedDeepActivity activity;
+
+    @Override
+    public final void onResult(Object value) {
+        activity.cleanModels = CleanModel.createListFromApp((List) value);
+        activity.adapter.setData(activity.cleanModels);
+        activity.updateSelectionState();
+    }
+
+    SpeedDeepDataCallback(SpeedDeepActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,20 @@
+package com.dralafen.files.clean.guard.activity.module.speeddeep;
+
+import com.dralafen.files.clean.guard.common.Callbacks;
+
+final class SpeedDeepResultCallback implements Callbacks.ValueCallback {
+    private final SpeedDeepActivity activity;
+
+    @Override
+    public final void onResult(Object value) {
+        if (((Boolean) value).booleanValue() && activity.mResultView != null) {
+            activity.mResultView.openPendingActivity();
+        }
+
+    }
+
+    SpeedDeepResultCallback(SpeedDeepActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

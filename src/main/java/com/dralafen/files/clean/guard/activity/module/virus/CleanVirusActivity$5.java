@@ -1,0 +1,25 @@
+package com.dralafen.files.clean.guard.activity.module.virus;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Named anonymous class — animation listener for repair completion.
+ */
+final class CleanVirusActivity$5 extends AnimatorListenerAdapter {
+    private final CleanVirusActivity activity;
+
+    CleanVirusActivity$5(CleanVirusActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * When the repair animation ends, the success view takes the repair-finished title and becomes
+     * visible.
+     */
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        CleanVirusActivity.showRepairResult(activity);
+    }
+}

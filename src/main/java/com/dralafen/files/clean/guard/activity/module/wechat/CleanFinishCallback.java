@@ -1,0 +1,19 @@
+package com.dralafen.files.clean.guard.activity.module.wechat;
+
+import com.dralafen.files.clean.guard.common.callback.Callback;
+
+final class CleanFinishCallback implements Callback {
+    private final CleanWechatActivity activity;
+
+    CleanFinishCallback(CleanWechatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void invoke() {
+        CleanWechatActivity activity = this.activity;
+        // Waits for the success view's animation before sliding in the result, as the ad-return
+        // path does.
+        activity.mCleanSuccessView.runAfterAnimation(() -> activity.showResultAnimation());
+    }
+}

@@ -1,0 +1,21 @@
+package com.dralafen.files.clean.guard.activity.permission;
+
+import com.dralafen.files.clean.guard.common.util.DensityUtil;
+
+final class StartFingerAnimRunnable implements Runnable {
+    private final PermissionGuideActivity activity;
+
+    /**
+     * Takes the finger's current x as the fixed start and sweeps it 17 dp, converted to pixels.
+     */
+    @Override public final void run() {
+      PermissionGuideActivity target = this.activity;
+      float x = target.ivFinger.getX();
+      float distance = DensityUtil.dp2px(target, 17.0F);
+      target.mSwitchAnimationView.startAnimation(new FingerMoveListener(target, x, distance));
+    }
+
+    StartFingerAnimRunnable(PermissionGuideActivity activity) {
+        this.activity = activity;
+    }
+}

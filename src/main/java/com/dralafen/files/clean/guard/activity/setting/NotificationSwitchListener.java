@@ -1,0 +1,42 @@
+package com.dralafen.files.clean.guard.activity.setting;
+
+import android.support.v4.app.NotificationManagerCompat;
+
+import com.dralafen.files.clean.guard.activity.permission.PermissionGuideAppSettingActivity;
+import com.dralafen.files.clean.guard.permission.PermissionUtils;
+import com.dralafen.files.clean.guard.service.LocalService;
+import com.suke.widget.SwitchButton;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Turning the switch on while notifications are blocked sends the user to system settings. Any
+ * other change is stored and starts LocalService.
+ */
+final class NotificationSwitchListener implements SwitchButton.OnCheckedChangeListener {
+    private final SettingActivity activity;
+
+    NotificationSwitchListener(SettingActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final void ⳙ(boolean isChecked) {
+        SettingActivity activity1 = activity;
+        if (isChecked && !NotificationManagerCompat.from(activity1).areNotificationsEnabled()) {
+
+            // The guide opens and the flag is set only when checkOp passes. Otherwise nothing is
+            // stored and the switch stays on.
+            if (PermissionUtils.checkOp(activity1, activity1.getPackageName(), activity1.getApplicationInfo().uid, 1000)) {
+                activity1.awaitingNotificationPermission = true;
+                // Guide the user to enable notifications in the system settings
+                activity1.notification_switch.postDelayed(() -> {
+                    PermissionGuideAppSettingActivity.startNotificationGuide(activity1);
+                }, 100);
+            }
+        } else {
+            // The value is stored before LocalService starts, which happens for both on and off.
+            MMKV.defaultMMKV().encode("notification_resident", isChecked);
+            LocalService.start(activity1);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dralafen.files.clean.guard.cache.scan;
+
+import com.dralafen.files.clean.guard.scan.junk.JunkScanResult;
+import com.dralafen.files.clean.guard.common.callback.ValueCallback;
+
+public final class ScanResultHandler implements ValueCallback<JunkScanResult> {
+
+    private final ValueCallback<JunkScanResult> callback;
+    private final CacheScanController controller;
+
+    public ScanResultHandler(CacheScanController controller, ValueCallback<JunkScanResult> callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onValue(JunkScanResult result) {
+        if (controller.result == null) {
+            controller.result = result;
+        }
+        if (callback != null) {
+            callback.onValue(result);
+        }
+    }
+}

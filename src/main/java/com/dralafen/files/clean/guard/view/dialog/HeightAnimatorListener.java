@@ -1,0 +1,23 @@
+package com.dralafen.files.clean.guard.view.dialog;
+
+import android.animation.ValueAnimator;
+import android.view.ViewGroup;
+
+final class HeightAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+
+  private final PopupContainerView container;
+
+  @Override
+  public final void onAnimationUpdate(ValueAnimator animation) {
+    PopupContainerView containerView = this.container;
+
+    float height = (Float) animation.getAnimatedValue();
+    ViewGroup.LayoutParams layoutParams = containerView.getLayoutParams();
+    layoutParams.height = (int) height;
+    containerView.requestLayout();
+  }
+
+  HeightAnimatorListener(PopupContainerView container_) {
+    this.container = container_;
+  }
+}

@@ -1,0 +1,28 @@
+package com.dralafen.files.clean.guard.view.result;
+
+import com.dralafen.files.clean.guard.ad.cache.AdLoadTask;
+
+/**
+ * Listener for the second ad task. It feeds the ad_result2 events, and failure reports nothing.
+ */
+final class CleanResultView$2 implements AdLoadTask.TaskListener {
+    final CleanResultView resultView;
+
+    CleanResultView$2(CleanResultView view) {
+        this.resultView = view;
+    }
+
+    @Override
+    public final void onSuccess() {
+        this.resultView.reportAd2Show();
+    }
+
+    @Override
+    public final void onClick() {
+        this.resultView.reportAd2Click();
+    }
+
+    @Override
+    public final void onFailure() {
+    }
+}
