@@ -8,7 +8,6 @@ import com.dralafen.files.clean.guard.holder.BuildFlags;
 import com.dralafen.files.clean.guard.model.BatteryStatus;
 import com.dralafen.files.clean.guard.model.BatteryTracker;
 import com.dralafen.files.clean.guard.util.RandomUtil;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,7 +42,7 @@ public class BatteryMonitor {
         try {
             intent = CleanApp.getInstance().registerReceiver(null, filter);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (intent != null) {
             batteryStatus = new BatteryStatus(intent);
@@ -82,7 +81,7 @@ public class BatteryMonitor {
         try {
             intent = CleanApp.getInstance().registerReceiver(null, filter);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return false;
         }
         if (intent == null) {
@@ -102,7 +101,7 @@ public class BatteryMonitor {
             try {
                 intent = CleanApp.getInstance().registerReceiver(null, filter);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             if (intent != null) {
                 batteryStatus = new BatteryStatus(intent);

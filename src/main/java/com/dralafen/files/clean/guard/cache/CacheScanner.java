@@ -142,7 +142,7 @@ public class CacheScanner implements Handler.Callback {
             if (callback != null) {
                 callback.onValue(scanResult);
             }
-            EventBus.getDefault().ⰿ(new AppScanResult());
+            EventBus.getDefault().post(new AppScanResult());
 
             long endTime = System.currentTimeMillis();
             long duration = (endTime - startTime) / 1000;

@@ -166,7 +166,7 @@ public class RemoteConfigManager {
             headers.put("User-Agent", userAgent);
         }
         ApiRequest request = new ApiRequest(url, headers, listener);
-        client.service.execute(request);
+        client.service.add(request);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatDialog;
 
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.common.util.LogTag;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class BaseDialog extends AppCompatDialog {
     protected Context ownerContext;
@@ -36,7 +35,7 @@ public class BaseDialog extends AppCompatDialog {
             try {
                 super.dismiss();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -51,7 +50,7 @@ public class BaseDialog extends AppCompatDialog {
                 try {
                     super.show();
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.cache.ClientInfoProvider;
 import com.dralafen.files.clean.guard.network.request.OkHttpClientWrapper;
-import com.netqueue.core.HttpRequestQueue;
-import com.netqueue.core.toolbox.HttpRequestQueues;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class ApiClient {
      * Holds the application context, so the singleton keeps no activity alive.
      */
     public Context context = CleanApp.getInstance();
-    public HttpRequestQueue service;
+    public RequestQueue service;
 
     public static ApiClient getInstance() {
         if (instance == null) {
@@ -44,7 +44,7 @@ public class ApiClient {
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
-        service = HttpRequestQueues.newQueue(context, new OkHttpClientWrapper(client));
+        service = Volley.newRequestQueue(context, new OkHttpClientWrapper(client));
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.network.request.OkHttpClientWrapper;
-import com.netqueue.core.HttpRequestQueue;
-import com.netqueue.core.toolbox.HttpRequestQueues;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +18,7 @@ public class BackupApiClient {
 
     private static BackupApiClient instance;
     private Context context = CleanApp.getInstance();
-    public HttpRequestQueue service;
+    public RequestQueue service;
 
     public static BackupApiClient getInstance() {
         if (instance == null) {
@@ -40,6 +40,6 @@ public class BackupApiClient {
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
-        service = HttpRequestQueues.newQueue(context, new OkHttpClientWrapper(client));
+        service = Volley.newRequestQueue(context, new OkHttpClientWrapper(client));
     }
 }

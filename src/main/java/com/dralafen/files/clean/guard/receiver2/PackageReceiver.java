@@ -48,7 +48,7 @@ public final class PackageReceiver extends BaseReceiver {
         }
         if ("android.intent.action.PACKAGE_ADDED".equals(action)) {
             CleanApp.registerResetCallback();
-            EventBus.getDefault().ⰿ(new LabelHolder(packageName, 0));
+            EventBus.getDefault().post(new LabelHolder(packageName, 0));
             // As in PowerReceiver, the task is scheduled only when both remote config checks are
             // false. It runs 500 ms later on PopupScheduler's handler.
             if (!(RemoteConfigManager.getInstance()
@@ -61,7 +61,7 @@ public final class PackageReceiver extends BaseReceiver {
             }
         } else if ("android.intent.action.PACKAGE_REMOVED".equals(action)) {
             CleanApp.registerResetCallback();
-            EventBus.getDefault().ⰿ(new LabelHolder(packageName, 1));
+            EventBus.getDefault().post(new LabelHolder(packageName, 1));
             if (!(RemoteConfigManager.getInstance()
                     .isRetinaEnabled() || RemoteConfigManager.getInstance()
                     .isRetinaWithinLocalTime())) {
@@ -73,7 +73,7 @@ public final class PackageReceiver extends BaseReceiver {
         } else if ("android.intent.action.PACKAGE_REPLACED".equals(action)) {
             // A replacement only posts a LabelHolder with 2. It neither calls
             // registerResetCallback nor schedules a task.
-            EventBus.getDefault().ⰿ(new LabelHolder(packageName, 2));
+            EventBus.getDefault().post(new LabelHolder(packageName, 2));
         }
     }
 

@@ -48,7 +48,7 @@ public final class PowerReceiver extends BaseReceiver {
                 batteryMonitor.batteryTracker.onPowerConnected(batteryMonitor.batteryStatus);
                 // 发送充电状态事件
                 EventBus.getDefault()
-                        .ⰿ(new IndexHolder(0));
+                        .post(new IndexHolder(0));
             }
 
             // The lock path runs only when both remote config checks are false.
@@ -89,7 +89,7 @@ public final class PowerReceiver extends BaseReceiver {
                 batteryMonitor.batteryTracker.onPowerDisconnected(batteryMonitor.batteryStatus);
                 // 发送充电状态事件
                 EventBus.getDefault()
-                        .ⰿ(new IndexHolder(1));
+                        .post(new IndexHolder(1));
 
                 // The low-power popup is tried on disconnect and on every battery change, but
                 // never on connect.
@@ -105,7 +105,7 @@ public final class PowerReceiver extends BaseReceiver {
                 batteryMonitor2.batteryTracker.onBatteryChanged(batteryMonitor2.batteryStatus);
                 // 发送充电状态事件
                 EventBus.getDefault()
-                        .ⰿ(new IndexHolder(2));
+                        .post(new IndexHolder(2));
 
                 PopupScheduler.getInstance().tryShowLowPowerPopup(CleanApp.getInstance());
             }

@@ -14,7 +14,7 @@ final class MainActivity$2 implements OnTabSelectListener {
    }
 
    @Override
-   public final void ⳙ(int position) {
+   public final void onTabSelect(int position) {
       this.mainActivity.mViewPager.setCurrentItem(position, true);
    }
 }

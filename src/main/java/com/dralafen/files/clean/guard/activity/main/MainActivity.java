@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         // The pager starts on page 0, so page 0 is reported here. Later pages are reported by the
         // page-change listener.
         UiEvents.reportMainPageShow(this, 0);
-        StatusBarUtil.ⳙ(this);
+        StatusBarUtil.setTransparent(this);
 
         // 首次启动与每日首次启动统计
         LifecycleStats stats = LifecycleStats.getInstance();
@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 
         // Request code 1 comes from openCleanCache.
         if (requestCode == 1) {
-            EventBus.getDefault().ⰿ(new AppKeys());
+            EventBus.getDefault().post(new AppKeys());
         }
         // Request code 11 is the wallpaper result and is handled below. Every other return runs
         // the prompt chain.

@@ -20,6 +20,12 @@ import com.dralafen.files.clean.guard.ad.news.NewsPushManager;
 import com.dralafen.files.clean.guard.adapter.NewsAdapter;
 import com.dralafen.files.clean.guard.common.callback.ValueCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -29,8 +35,8 @@ import java.util.List;
  */
 public class SingleNewsFragment extends LazyFragment
         implements NewsAdapter.NewsActionListener, ValueCallback,
-        com.scwang.smartrefresh.layout.u2c68.u2cac,
-        com.scwang.smartrefresh.layout.u2c68.u2d25 {
+        OnLoadMoreListener,
+        OnRefreshListener {
 
     /**
      * Next page to request. Page 1 replaces the adapter's items; any later page appends to them.
@@ -59,10 +65,10 @@ public class SingleNewsFragment extends LazyFragment
     @Override
     protected void initViews() {
         app = CleanApp.getInstance();
-        refreshLayout.ⳙ(new com.scwang.smartrefresh.layout.u2d25.u2cac(app));
-        refreshLayout.ⳙ(new com.scwang.smartrefresh.layout.u2c3f.u2cac(app).Ⲭ());
-        refreshLayout.ⳙ((com.scwang.smartrefresh.layout.u2c68.u2d25) this);
-        refreshLayout.ⳙ((com.scwang.smartrefresh.layout.u2c68.u2cac) this);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(app));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(app).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         newsAdapter = new NewsAdapter();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(app);
@@ -81,12 +87,12 @@ public class SingleNewsFragment extends LazyFragment
 
     @Override
     protected void loadData() {
-        refreshLayout.Ⰵ();
+        refreshLayout.autoRefreshAnimationOnly();
         loadNews();
     }
 
     @Override
-    public void ⱗ() {
+    public void onLoadMore(RefreshLayout layout) {
         loadNews();
     }
 
@@ -126,13 +132,13 @@ public class SingleNewsFragment extends LazyFragment
         } else if (newsAdapter.items.size() == 0) view_error.setVisibility(View.VISIBLE);
         else view_error.setVisibility(View.INVISIBLE);
         // Runs after success and after an empty result alike.
-        refreshLayout.Ⰺ();
-        refreshLayout.ⰿ();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
     }
 
     @Override
-    public void Ⳋ() {
+    public void onRefresh(RefreshLayout layout) {
         // Refresh restarts from page 1, so the next non-empty result replaces the list instead of
         // appending to it.
         page = 1;
@@ -141,7 +147,7 @@ public class SingleNewsFragment extends LazyFragment
 
     @OnClick(R.id.btn_refresh)
     public void onClickRefresh() {
-        refreshLayout.ⱨ();
+        refreshLayout.autoRefresh();
     }
 
     private void loadNews() {

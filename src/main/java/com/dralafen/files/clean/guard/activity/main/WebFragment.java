@@ -19,12 +19,17 @@ import com.dralafen.files.clean.guard.activity.setting.WebActivity;
 import com.dralafen.files.clean.guard.cache.PopupAdScheduler;
 import com.dralafen.files.clean.guard.common.util.LogTag;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows one web page inside a pull-to-refresh layout. The URL and title come from the
  * "tab_web_url" and "tab_title" arguments, with defaults when they are empty.
  */
-public class WebFragment extends LazyFragment implements com.scwang.smartrefresh.layout.u2c68.u2d25 {
+public class WebFragment extends LazyFragment implements OnRefreshListener {
 
     String title;
     private String url;
@@ -42,14 +47,14 @@ public class WebFragment extends LazyFragment implements com.scwang.smartrefresh
 
     @Override
     protected void loadData() {
-        refreshLayout.Ⰵ();
+        refreshLayout.autoRefreshAnimationOnly();
         // url is filled in initViews, which falls back to a default page when it is empty.
         mWebView.loadUrl(url);
     }
 
     // 这个是刷新时调用的方法
     @Override
-    public void Ⳋ() {
+    public void onRefresh(RefreshLayout layout) {
         // Reloads the starting url, not the web view's current page.
         mWebView.loadUrl(url);
     }
@@ -89,7 +94,7 @@ public class WebFragment extends LazyFragment implements com.scwang.smartrefresh
                 // The page can finish after unbind has nulled refreshLayout, so the check avoids a
                 // NullPointerException.
                 if (null != refreshLayout) {
-                    refreshLayout.ⰿ();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -99,10 +104,10 @@ public class WebFragment extends LazyFragment implements com.scwang.smartrefresh
                 super.onReceivedTitle(webView, s);
             }
         });
-        refreshLayout.ⳙ(new com.scwang.smartrefresh.layout.u2d25.u2cac(CleanApp.getInstance()));
-        refreshLayout.ⳙ(new com.scwang.smartrefresh.layout.u2c3f.u2cac(CleanApp.getInstance()).Ⲭ());
-        refreshLayout.ⳙ(this);
-        refreshLayout.ⳙ();
+        refreshLayout.setRefreshHeader(new ClassicsHeader(CleanApp.getInstance()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(CleanApp.getInstance()).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         // A missing bundle or empty values fall back to the default page and the string-resource
         // title.

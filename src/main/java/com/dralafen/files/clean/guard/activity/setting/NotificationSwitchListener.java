@@ -20,7 +20,7 @@ final class NotificationSwitchListener implements SwitchButton.OnCheckedChangeLi
     }
 
     @Override
-    public final void ⳙ(boolean isChecked) {
+    public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
         SettingActivity activity1 = activity;
         if (isChecked && !NotificationManagerCompat.from(activity1).areNotificationsEnabled()) {
 

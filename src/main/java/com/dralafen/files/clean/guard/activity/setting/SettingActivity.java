@@ -52,15 +52,15 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
         mNavigationView.setNavigationListener(this::finish);
-        StatusBarUtil.ⳙ(this);
+        StatusBarUtil.setTransparent(this);
         tv_version.setText("版本号 : " + DeviceInfo.getVersionName(this));
         // All three keys default to true when nothing has been stored yet, so a fresh install
         // shows every switch on.
         screen_lock_switch.setChecked(MMKV.defaultMMKV().decodeBool("screen_lock",true));
         charging_lock_switch.setChecked(MMKV.defaultMMKV().decodeBool("charging_lock",true));
         notification_switch.setChecked(MMKV.defaultMMKV().decodeBool("notification_resident",true));
-        screen_lock_switch.setOnCheckedChangeListener(isChecked -> MMKV.defaultMMKV().encode("screen_lock", isChecked));
-        charging_lock_switch.setOnCheckedChangeListener(isChecked -> MMKV.defaultMMKV().encode("charging_lock", isChecked));
+        screen_lock_switch.setOnCheckedChangeListener((view, isChecked) -> MMKV.defaultMMKV().encode("screen_lock", isChecked));
+        charging_lock_switch.setOnCheckedChangeListener((view, isChecked) -> MMKV.defaultMMKV().encode("charging_lock", isChecked));
         // Unlike the other two switches, this one may defer saving until the user returns from
         // system settings.
         notification_switch.setOnCheckedChangeListener(new NotificationSwitchListener(this));

@@ -75,7 +75,7 @@ public class WebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         linkUrl = getIntent().getStringExtra("link_url");
         linkTitle = getIntent().getStringExtra("link_title");
-        StatusBarUtil.ⳙ(this);
+        StatusBarUtil.setTransparent(this);
         // With no URL the activity closes before setContentView, so no views are bound.
         if (TextUtils.isEmpty(linkUrl)) {
             finish();

@@ -479,7 +479,7 @@ public class WechatCacheScanner {
 				listener.onValue(result);
 			}
 			
-			org.greenrobot.eventbus.u2c3f.ⳙ().ⰿ(new EventCodes());
+			org.greenrobot.eventbus.EventBus.getDefault().post(new EventCodes());
 		}
 	}
 	

@@ -2,21 +2,21 @@ package com.dralafen.files.clean.guard.common.util;
 
 import android.content.Context;
 
-import com.bumptech.glide.u2cd4;
-import com.bumptech.glide.u2d36_2;
-import com.bumptech.glide.u2d37;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-public final class AppRequestBuilder<TranscodeType> extends u2cd4<TranscodeType> implements Cloneable {
+public final class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
      * Package-private, so only this package creates builders.
      */
-    AppRequestBuilder(u2d36_2 glide,u2d37 requestManager,Class<TranscodeType> transcodeClass,Context context) {
+    AppRequestBuilder(Glide glide,RequestManager requestManager,Class<TranscodeType> transcodeClass,Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
+    public final AppRequestBuilder<TranscodeType> clone() {
         // The cast throws ClassCastException unless the superclass copy keeps this runtime class.
-        return (AppRequestBuilder) super.ⳙ();
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -2,36 +2,36 @@ package com.dralafen.files.clean.guard.common.util;
 
 import android.content.Context;
 
-import com.bumptech.glide.u2c0a.u2d36;
-import com.bumptech.glide.u2c3f.u2c05;
-import com.bumptech.glide.u2c3f.u2ca8;
-import com.bumptech.glide.u2cd4;
-import com.bumptech.glide.u2d36_2;
-import com.bumptech.glide.u2d37;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Options reach the superclass only as AppRequestOptions.
  */
-public final class AppRequestManager extends u2d37 {
-    public AppRequestManager(u2d36_2 glide,u2c05 lifecycle,u2ca8 treeNode,Context context) {
+public final class AppRequestManager extends RequestManager {
+    public AppRequestManager(Glide glide,Lifecycle lifecycle,RequestManagerTreeNode treeNode,Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     // sets request options, wrapping them in AppRequestOptions if needed
     @Override
-    protected final void ⳙ(u2d36 requestOptions) {
+    protected final void setRequestOptions(RequestOptions requestOptions) {
         // Options that are already AppRequestOptions are not wrapped a second time.
         if (requestOptions instanceof AppRequestOptions) {
-            super.ⳙ(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.ⳙ(new AppRequestOptions().withOptions(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().withOptions(requestOptions));
         }
     }
 
     // creates an AppRequestBuilder for the given resource class
     @Override
-    public final u2cd4 ⳙ(Class resourceClass) {
+    public final RequestBuilder as(Class resourceClass) {
         // Every request builder from this manager is an AppRequestBuilder.
-        return new AppRequestBuilder<>(ⳙ, this, resourceClass, Ⲭ);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 }

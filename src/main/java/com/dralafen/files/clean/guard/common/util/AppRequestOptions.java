@@ -1,21 +1,22 @@
 package com.dralafen.files.clean.guard.common.util;
 
-import com.bumptech.glide.u2c0a.u2d36;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class AppRequestOptions extends u2d36 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public final u2d36 ⳙ(u2d36 requestOptions) {
+    public final RequestOptions apply(BaseRequestOptions<?> requestOptions) {
         // Routes through withOptions, so callers get an AppRequestOptions.
         return withOptions(requestOptions);
     }
 
-    public final AppRequestOptions withOptions(u2d36 options) {
+    public final AppRequestOptions withOptions(BaseRequestOptions<?> options) {
         // The cast fails if the superclass returns a different type.
-        return (AppRequestOptions) super.ⳙ(options);
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        return (AppRequestOptions) super.ⳙ();
+    public final AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 }

@@ -1,14 +1,14 @@
 package com.dralafen.files.clean.guard.common.util;
 
-import com.bumptech.glide.u2d25.u2cd9_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Extends the Glide base type below; one override returns a constant.
  */
-public class CleanAppGlideModule extends u2cd9_2 {
+public class CleanAppGlideModule extends AppGlideModule {
     // manifest parsing disabled
     @Override
-    public final boolean ⰿ() {
+    public final boolean isManifestParsingEnabled() {
         return false;
     }
 }

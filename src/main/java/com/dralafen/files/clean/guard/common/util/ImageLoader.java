@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.ImageView;
 
-import com.bumptech.glide.u2d36_2;
+import com.bumptech.glide.Glide;
 
 public final class ImageLoader {
     /**
@@ -15,7 +15,7 @@ public final class ImageLoader {
      */
     public static void loadImage(final String url, final ImageView view) {
         try {
-            u2d36_2.Ⲭ(view.getContext().getApplicationContext()).ⳙ(url).ⳙ(view);
+            Glide.with(view.getContext().getApplicationContext()).load(url).into(view);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -24,7 +24,7 @@ public final class ImageLoader {
     public static void loadImageWithContext(final Context context, final String url, final ImageView view) {
         try {
             // The request follows the lifecycle of the given context.
-            u2d36_2.Ⲭ( context ).ⳙ(url).ⳙ(view);
+            Glide.with( context ).load(url).into(view);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,7 +53,7 @@ public final class ImageLoader {
         }
         if (!isDestroyed) {
             try {
-                u2d36_2.Ⲭ( context ).ⳙ(uri).ⳙ(view);
+                Glide.with( context ).load(uri).into(view);
             } catch (Exception exc) {
                 exc.printStackTrace();
             }

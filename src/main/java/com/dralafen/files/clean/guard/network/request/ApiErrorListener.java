@@ -1,11 +1,11 @@
 package com.dralafen.files.clean.guard.network.request;
 
 import com.dralafen.files.clean.guard.network.ResultCallback;
-import com.u2cd9.u2cac.u2c71;
-import com.u2cd9.u2cac.u2d14;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 @SuppressWarnings("NullableProblems")
-final class ApiErrorListener implements u2d14.u2cd9_2 {
+final class ApiErrorListener implements Response.ErrorListener {
     private final ResultCallback<Object> callback;
 
     ApiErrorListener(ResultCallback<Object> callback) {
@@ -13,7 +13,7 @@ final class ApiErrorListener implements u2d14.u2cd9_2 {
     }
 
     @Override
-    public final void ⳙ(u2c71 error) {
+    public final void onErrorResponse(VolleyError error) {
         // The error object is dropped; callers learn only that the request failed.
         ApiRequest.notifyFailure(callback);
     }

@@ -5,7 +5,9 @@ import android.content.Context;
 import com.dralafen.files.clean.guard.network.NetworkCodec;
 import com.dralafen.files.clean.guard.network.ResultCallback;
 import com.dralafen.files.clean.guard.network.model.RequestBody;
-import com.u2cd9.u2cac.u2cd9.u2c6d;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -15,7 +17,7 @@ import java.util.Map;
  * Request to a fixed endpoint whose body is an encoded RequestBody, not form fields; responses are
  * decoded into type before reaching the callback.
  */
-public final class ApiRequest extends u2c6d {
+public final class ApiRequest extends StringRequest {
     private String action = null;
     private String appKey = null;
     private Context context;
@@ -37,12 +39,12 @@ public final class ApiRequest extends u2c6d {
         this.headers = headers;
         this.queryParams = null;
         this.bodyParams = bodyParams;
-        this.Ɑ = new com.u2cd9.u2cac.u2d36(25000);
-        this.Ⰵ = false;
+        setRetryPolicy(new DefaultRetryPolicy(25000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        setShouldCache(false);
     }
 
     @Override
-    public final Map<String, String> ⰿ() throws com.u2cd9.u2cac.u2cd9_2 {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         // A fresh map on each call, empty when headers is null, so the caller's map is never
         // handed out.
         Map<String, String> newHeaders = new HashMap<>();
@@ -53,12 +55,12 @@ public final class ApiRequest extends u2c6d {
     }
 
     @Override
-    protected final Map<String, String> ⴥ() throws com.u2cd9.u2cac.u2cd9_2 {
-        return super.ⴥ();
+    protected final Map<String, String> getParams() throws AuthFailureError {
+        return super.getParams();
     }
 
     @Override
-    public final byte[] Ⰺ() throws com.u2cd9.u2cac.u2cd9_2 {
+    public final byte[] getBody() throws AuthFailureError {
         // Re-encodes from the current fields on every call.
         RequestBody data = NetworkCodec.encodeRequest(this.context, this.action, this.appKey, this.buildQueryParams(), this.bodyParams);
         try {
@@ -72,7 +74,7 @@ public final class ApiRequest extends u2c6d {
     }
 
     @Override
-    public final String ⴶ() {
+    public final String getBodyContentType() {
         // Must agree with the body built above: JSON text as UTF-8.
         return "application/json; charset=utf-8";
     }

@@ -1,13 +1,13 @@
 package com.dralafen.files.clean.guard.network.request;
 
 import com.dralafen.files.clean.guard.network.ResultCallback;
-import com.u2cd9.u2cac.u2d14;
+import com.android.volley.Response;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
 @SuppressWarnings("NullableProblems")
-final class ApiResponseListener implements u2d14.u2cac {
+final class ApiResponseListener implements Response.Listener {
     private final String action;
     private final Map headers;
     private final Map queryParams;
@@ -28,7 +28,7 @@ final class ApiResponseListener implements u2d14.u2cac {
     }
 
     @Override
-    public final void ⳙ(Object response) {
+    public final void onResponse(Object response) {
         // The raw String is decoded against type; a null decode result becomes onFailure, never
         // onSuccess(null).
         ApiRequest.handleResponse(headers, queryParams, bodyParams, type, callback, (String) response);

@@ -1,15 +1,15 @@
 package com.dralafen.files.clean.guard.network.request;
 
 import com.dralafen.files.clean.guard.network.ResultCallback;
-import com.u2cd9.u2cac.u2c71;
-import com.u2cd9.u2cac.u2d14;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
- * A {@link u2d14.u2cd9_2} which notifies the result state and error message.
+ * A {@link Response.ErrorListener} which notifies the result state and error message.
  */
 
 @SuppressWarnings("NullableProblems")
-final class TextErrorListener implements u2d14.u2cd9_2 {
+final class TextErrorListener implements Response.ErrorListener {
 
     private final String url;
     private final ResultCallback<String> callback;
@@ -20,7 +20,7 @@ final class TextErrorListener implements u2d14.u2cd9_2 {
     }
 
     @Override
-    public final void ⳙ(u2c71 error) {
+    public final void onErrorResponse(VolleyError error) {
         // Every error kind reaches the callback only as onFailure() with no detail; deliverError
         // prints the stack trace first.
         TextRequest.deliverError(callback, error);

@@ -3,8 +3,10 @@ package com.dralafen.files.clean.guard.network.request;
 import android.text.TextUtils;
 
 import com.dralafen.files.clean.guard.network.ResultCallback;
-import com.u2cd9.u2cac.u2c71;
-import com.u2cd9.u2cac.u2cd9.u2c6d;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -14,7 +16,7 @@ import java.util.Map;
 /**
  * Plain-text request: the raw response string goes to the callback undecoded.
  */
-public final class TextRequest extends u2c6d {
+public final class TextRequest extends StringRequest {
     public final Map<String, String> headers;
     public final Map<String, String> params;
     public Map<String, String[]> arrayParams;
@@ -28,18 +30,18 @@ public final class TextRequest extends u2c6d {
         super(0, url, new TextResponseListener(url, headers, callback), new TextErrorListener(url, callback));
         this.headers = headers;
         this.params = null;
-        this.Ɑ = new com.u2cd9.u2cac.u2d36(20000);
+        setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     @Override
-    public final Map<String, String> ⰿ() throws com.u2cd9.u2cac.u2cd9_2 {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         // The caller's map is returned as is, not copied, unlike ApiRequest.
-        return this.headers == null ? super.ⰿ() : this.headers;
+        return this.headers == null ? super.getHeaders() : this.headers;
     }
 
     @Override
-    protected final Map<String, String> ⴥ() throws com.u2cd9.u2cac.u2cd9_2 {
-        if (super.ⳙ == 0) {
+    protected final Map<String, String> getParams() throws AuthFailureError {
+        if (getMethod() == 0) {
             // A fresh map, empty when params is null.
             Map<String, String> newParams = new HashMap<>();
             if (params != null) {
@@ -47,14 +49,14 @@ public final class TextRequest extends u2c6d {
             }
             return newParams;
         } else {
-            return super.ⴥ();
+            return super.getParams();
         }
     }
 
     @Override
-    public final byte[] Ⰺ() throws com.u2cd9.u2cac.u2cd9_2 {
+    public final byte[] getBody() throws AuthFailureError {
         // form-encode the body only for request methods 3, 1 and 2
-        if (super.ⳙ == 3 || super.ⳙ == 1 || super.ⳙ == 2) {
+        if (getMethod() == 3 || getMethod() == 1 || getMethod() == 2) {
             // Example: params {q: "a b"} plus arrayParams {id: ["1","2"]} encode to
             // "q=a+b&id=1&id=2&", params first, each map in its own iteration order, trailing '&'
             // kept.
@@ -98,7 +100,7 @@ public final class TextRequest extends u2c6d {
                 throw new RuntimeException("Encoding not supported: " + "UTF-8", e);
             }
         } else {
-            return super.Ⰺ();
+            return super.getBody();
         }
     }
 
@@ -114,7 +116,7 @@ public final class TextRequest extends u2c6d {
 
     }
 
-    static final void deliverError(ResultCallback<String> callback, u2c71 error) {
+    static final void deliverError(ResultCallback<String> callback, VolleyError error) {
         // Printed before the null check, so the failure is logged even without a callback.
         error.printStackTrace();
         if (callback != null) {

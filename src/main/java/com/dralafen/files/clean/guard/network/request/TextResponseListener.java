@@ -1,16 +1,16 @@
 package com.dralafen.files.clean.guard.network.request;
 
 import com.dralafen.files.clean.guard.network.ResultCallback;
-import com.u2cd9.u2cac.u2d14;
+import com.android.volley.Response;
 
 import java.util.Map;
 
 /**
- * A {@link u2d14.u2cac} which notifies the result state and text response.
+ * A {@link Response.Listener} which notifies the result state and text response.
  */
 
 @SuppressWarnings("NullableProblems")
-final class TextResponseListener implements u2d14.u2cac {
+final class TextResponseListener implements Response.Listener {
     private final String url;
     private final Map params;
     private final Map headers;
@@ -25,7 +25,7 @@ final class TextResponseListener implements u2d14.u2cac {
     }
 
     @Override
-    public final void ⳙ(Object response) {
+    public final void onResponse(Object response) {
         // The cast assumes the request delivers a String; anything else throws ClassCastException
         // here.
         TextRequest.deliverResponse(headers, params, callback, (String) response);

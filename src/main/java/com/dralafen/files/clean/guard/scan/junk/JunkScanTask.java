@@ -293,7 +293,7 @@ public final class JunkScanTask extends AsyncTask<Object, ScanResult, JunkScanRe
 			listener.onValue(result);
 		}
 		
-		org.greenrobot.eventbus.u2c3f.ⳙ().ⰿ(new EventCodes());
+		org.greenrobot.eventbus.EventBus.getDefault().post(new EventCodes());
 		
 		long endTime = System.currentTimeMillis();
 		// Whole seconds from onPreExecute, so time spent waiting to run is included.

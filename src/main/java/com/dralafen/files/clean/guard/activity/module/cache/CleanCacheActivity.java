@@ -55,7 +55,6 @@ import com.dralafen.files.clean.guard.view.ad.ResultPopupAdView;
 import com.dralafen.files.clean.guard.view.result.CleanResultView;
 import com.dralafen.files.clean.guard.view.result.CleanSuccessView;
 import com.dralafen.files.clean.guard.holder.SizeHolder;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -526,7 +525,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.OnS
 				playIntent.setDataAndType(videoUri, "video/mp4");
 				startActivity(playIntent);
 			} catch (Exception e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
 		} else if (model.type == 1) {
 			apkPath = ((ApkInfo) model.data).path;

@@ -1,10 +1,12 @@
 package com.dralafen.files.clean.guard.activity.module.appmanager.tab;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
+
 /**
  * Tab data for the tab layout. The constructor sets both icon ids to 0. The fields are public and
  * may be changed later.
  */
-public final class TabEntity implements com.flyco.tablayout.u2cd9.u2cd9_2 {
+public final class TabEntity implements CustomTabEntity {
     public String title;
     public int selectedIcon;
     public int unselectedIcon;
@@ -16,17 +18,17 @@ public final class TabEntity implements com.flyco.tablayout.u2cd9.u2cd9_2 {
     }
 
     @Override
-    public final String ⳙ() {
+    public final String getTabTitle() {
         return this.title;
     }
 
     @Override
-    public final int Ⲭ() {
+    public final int getTabSelectedIcon() {
         return this.selectedIcon;
     }
 
     @Override
-    public final int ⰿ() {
+    public final int getTabUnselectedIcon() {
         return this.unselectedIcon;
     }
 }

@@ -260,13 +260,13 @@ public class NotificationCleanView extends ConstraintLayout implements Notificat
         // per selected item carries its channelId. Both are posted only on API 21 and later.
         if (allSelected) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                EventBus.getDefault().ⰿ(new CleanEvent(true, ""));
+                EventBus.getDefault().post(new CleanEvent(true, ""));
             }
         } else {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).selected) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                        EventBus.getDefault().ⰿ(new CleanEvent(false, items.get(i).channelId));
+                        EventBus.getDefault().post(new CleanEvent(false, items.get(i).channelId));
                     }
                 }
             }
