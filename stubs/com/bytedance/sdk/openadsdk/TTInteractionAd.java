@@ -1,0 +1,23 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), a service that can't be had; the
+// stand-in never delivers an ad, so the ad types are bare interfaces.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+public interface TTInteractionAd {
+    int getInteractionType();
+
+    void setDownloadListener(TTAppDownloadListener listener);
+
+    void setAdInteractionListener(AdInteractionListener listener);
+
+    void showInteractionAd(Activity activity);
+
+    interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onAdDismiss();
+    }
+}
