@@ -76,7 +76,7 @@ public class AdManagerRouter extends AdProvider {
         // return null. This check runs before the cache, so it also hides a provider created
         // earlier.
         if (RemoteConfigManager.getInstance().isRetinaEnabled()) {
-            String ro = DeviceInfo.getRomName(CleanApp.getInstance());
+            String ro = DeviceInfo.getManufacturer(CleanApp.getInstance());
             if("huawei".equals(ro)&&2==media){
                 return null;
             }

@@ -109,8 +109,8 @@ public final class NewsAdapter extends RecyclerView.Adapter implements View.OnCl
                 config.widthDp = DensityUtil.px2dp(loader.context, DensityUtil.getScreenWidth(loader.context));
                 // height derived from width: a 16:9 area plus a fixed 100dp
                 config.heightDp = (config.widthDp - 20.0F) * 9.0F / 16.0F + 100.0F;
-                config.widthPx = DensityUtil.dp2px(loader.context, config.widthDp);
-                config.heightPx = DensityUtil.dp2px(loader.context, config.heightDp);
+                config.widthPx = DensityUtil.dpToPx(loader.context, config.widthDp);
+                config.heightPx = DensityUtil.dpToPx(loader.context, config.heightDp);
                 slot.adLoader = new SequentialAdLoader(loader.context,
                         RemoteAdConfig.getInstance().adAppNews.getCacheAds(), config);
                 slot.adLoader.setListener(slot.new AdSlot2Listener());

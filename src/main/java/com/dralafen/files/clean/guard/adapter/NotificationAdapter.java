@@ -85,7 +85,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         // The icon is looked up from the title field. With no title the image is cleared, so a
         // recycled row does not keep another entry's icon.
         if (!TextUtils.isEmpty(n.title)) {
-            Drawable drawable = DeviceInfo.loadIcon(mContext, n.title);
+            Drawable drawable = DeviceInfo.getAppIcon(mContext, n.title);
             holder.ivIcon.setImageDrawable(drawable);
         } else {
             holder.ivIcon.setImageBitmap(null);

@@ -47,19 +47,19 @@ public final class HomePermissionListener implements PermissionDialog.Permission
     public void onConfirm(int showTime) {
         Map<String, String> values = new HashMap<>();
         values.put("show_time", String.valueOf(showTime));
-        EventTracker.trackEvent(CleanApp.getInstance(), "home_dialog_permission", values);
+        EventTracker.track(CleanApp.getInstance(), "home_dialog_permission", values);
         LifecycleStats lifecycleStats = LifecycleStats.getInstance();
         String channelId = DeviceInfo.getChannel(lifecycleStats.app);
         // The "first" click event is sent for showTime 0 or 1, not only for exactly 1.
         if (showTime <= 1) {
             Map<String, String> evData = new HashMap<>();
             evData.put("channel", TextUtils.isEmpty(channelId) ? "empty" : channelId);
-            EventTracker.trackEvent(lifecycleStats.app, "life_dialog_click_first", evData);
+            EventTracker.track(lifecycleStats.app, "life_dialog_click_first", evData);
         }
         Map<String, String> evData1 = new HashMap<>();
         evData1.put("action", String.valueOf(showTime));
         evData1.put("channel", TextUtils.isEmpty(channelId) ? "empty" : channelId);
-        EventTracker.trackEvent(lifecycleStats.app, "life_dialog_click", evData1);
+        EventTracker.track(lifecycleStats.app, "life_dialog_click", evData1);
         if (callback != null) {
             callback.onValue(showTime > 1 ? false : true);
         }

@@ -26,7 +26,7 @@ public final class PopupDialog extends BaseDialog {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Screen width minus a 10 dp margin on each side, e.g. 1080 px at 3x density gives 1080 -
         // 60 = 1020 px.
-        layoutParams.width = DensityUtil.getScreenWidth(context) - (DensityUtil.dp2px(context, 10.0f) * 2);
+        layoutParams.width = DensityUtil.getScreenWidth(context) - (DensityUtil.dpToPx(context, 10.0f) * 2);
         window.setAttributes(layoutParams);
         this.containerView.loadAd();
         // Back press stays blocked for the first 500 ms

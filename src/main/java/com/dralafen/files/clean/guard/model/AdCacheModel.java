@@ -40,7 +40,7 @@ public class AdCacheModel {
             model.title = s;
             model.iconRes = R.drawable.clean_cache_ad;
             model.size = (long) (Math.random() * MAX);
-            model.sizeStr = SizeFormatter.format(model.size);
+            model.sizeStr = SizeFormatter.formatSize(model.size);
             list.add(model);
         }
         return list;

@@ -92,7 +92,7 @@ public class CleanModel<T> {
         model.selected = true;
         model.type = TYPE_APK;
         model.data = file;
-        model.desc = SizeFormatter.format(file.size);
+        model.desc = SizeFormatter.formatSize(file.size);
         return model;
     }
 
@@ -106,7 +106,7 @@ public class CleanModel<T> {
         model.selected = false;
         model.type = TYPE_MP4;
         model.data = file;
-        model.desc = SizeFormatter.format(file.length());
+        model.desc = SizeFormatter.formatSize(file.length());
         return model;
     }
 
@@ -133,7 +133,7 @@ public class CleanModel<T> {
         model.selected = true;
         model.type = TYPE_APP_CACHE;
         model.data = appCache;
-        model.desc = SizeFormatter.format(appCache.size);
+        model.desc = SizeFormatter.formatSize(appCache.size);
         return model;
     }
 }

@@ -36,7 +36,7 @@ public class CleanSectionModel {
             }
         }
         this.totalSize = size;
-        this.desc = SizeFormatter.format(size);
+        this.desc = SizeFormatter.formatSize(size);
         // Set to true whatever the rows' own selected flags are. createCacheList overrides it for
         // videos.
         allSelected = true;

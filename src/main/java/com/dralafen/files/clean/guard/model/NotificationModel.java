@@ -208,7 +208,7 @@ public class NotificationModel {
 
         Map<String, String> map = new HashMap<>();
         map.put(EXTRA_TITLE_TYPE, String.valueOf(titleType));
-        EventTracker.onEvent(context, "life_notification_show", map);
+        EventTracker.track(context, "life_notification_show", map);
     }
 
     private void createChannelIfNeeded(NotificationManager manager, String channelId) {

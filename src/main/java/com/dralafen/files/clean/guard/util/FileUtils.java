@@ -81,7 +81,7 @@ public final class FileUtils {
         boolean success = false;
         try {
             // The existing file is deleted before a new FileWriter recreates it.
-            DeviceFileDeleter.deleteFile(file);
+            FileDeleter.delete(file);
             // FileWriter encodes with the platform default charset, unlike the UTF-8 used for
             // reading.
             writer = new FileWriter(file);

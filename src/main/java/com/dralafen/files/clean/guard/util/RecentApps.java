@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.dralafen.files.clean.guard.cache.CacheScanner;
-import com.dralafen.files.clean.guard.cache.ScanResult;
+import com.dralafen.files.clean.guard.cache.CacheScanner.ScanResult;
 import com.dralafen.files.clean.guard.model.AppInfo;
 import com.dralafen.files.clean.guard.permission.NotificationAccessChecker;
 import com.processlist.core.running.RunningPackages;
@@ -63,7 +63,7 @@ public final class RecentApps {
             if (scanResult != null && scanResult.names != null && scanResult.names.size() > 0) {
                 runningPackages.addAll(scanResult.names);
             } else {
-                runningPackages.addAll(DeviceInfo.listInstalledPackages(context));
+                runningPackages.addAll(DeviceInfo.listPackageNames(context));
             }
             // Shuffling runs only in this fallback branch; the other sources keep the order in
             // which they were collected.

@@ -29,7 +29,7 @@ public class ByeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bye);
         ButterKnife.bind(this);
-        EventTracker.trackEvent(this, "show_bye_activity");
+        EventTracker.track(this, "show_bye_activity");
         EventBus.getDefault().register(this);
         // When the exit ad is not shown, finish at once; no close event is waited for.
         boolean res = InterstitialAdManager.getExitInstance().showAd(this, 2);

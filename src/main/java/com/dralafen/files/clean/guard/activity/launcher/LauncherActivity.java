@@ -93,44 +93,44 @@ public class LauncherActivity extends BaseActivity implements Handler.Callback {
         if (MMKV.defaultMMKV().decodeBool("splash_first", true)) {
             // 首次进入Splash页面
             MMKV.defaultMMKV().encode("splash_first", false);
-            EventTracker.trackEvent(stats.app, "life_splash_first", eventValue);
+            EventTracker.track(stats.app, "life_splash_first", eventValue);
             String launchChannel = DeviceInfo.getChannel(stats.app);
             if (!TextUtils.isEmpty(launchChannel)) {
                 // Every listed case yields the same name the default branch would build from the
                 // channel.
                 switch (launchChannel) {
                     case "guanfang":
-                        EventTracker.trackEvent(stats.app, "launch_guanfang");
+                        EventTracker.track(stats.app, "launch_guanfang");
                         break;
                     case "qutoutiao":
-                        EventTracker.trackEvent(stats.app, "launch_qutoutiao");
+                        EventTracker.track(stats.app, "launch_qutoutiao");
                         break;
                     case "kuaishou":
-                        EventTracker.trackEvent(stats.app, "launch_kuaishou");
+                        EventTracker.track(stats.app, "launch_kuaishou");
                         break;
                     case "bytedance":
-                        EventTracker.trackEvent(stats.app, "launch_bytedance");
+                        EventTracker.track(stats.app, "launch_bytedance");
                         break;
                     case "baidu":
-                        EventTracker.trackEvent(stats.app, "launch_baidu");
+                        EventTracker.track(stats.app, "launch_baidu");
                         break;
                     case "tencent":
-                        EventTracker.trackEvent(stats.app, "launch_tencent");
+                        EventTracker.track(stats.app, "launch_tencent");
                         break;
                     case "huawei":
-                        EventTracker.trackEvent(stats.app, "launch_huawei");
+                        EventTracker.track(stats.app, "launch_huawei");
                         break;
                     case "xiaomi":
-                        EventTracker.trackEvent(stats.app, "launch_xiaomi");
+                        EventTracker.track(stats.app, "launch_xiaomi");
                         break;
                     case "oppo":
-                        EventTracker.trackEvent(stats.app, "launch_oppo");
+                        EventTracker.track(stats.app, "launch_oppo");
                         break;
                     case "vivo":
-                        EventTracker.trackEvent(stats.app, "launch_vivo");
+                        EventTracker.track(stats.app, "launch_vivo");
                         break;
                     default:
-                        EventTracker.trackEvent(stats.app, "launch_" + launchChannel);
+                        EventTracker.track(stats.app, "launch_" + launchChannel);
                         break;
                 }
             }
@@ -143,13 +143,13 @@ public class LauncherActivity extends BaseActivity implements Handler.Callback {
         if (todayFirstSplash) {
             // 每天首次进入Splash页面
             MMKV.defaultMMKV().encode("splash_daily_time", System.currentTimeMillis());
-            EventTracker.trackEvent(stats.app, "life_splash_daily_first", eventValue);
+            EventTracker.track(stats.app, "life_splash_daily_first", eventValue);
         }
-        EventTracker.trackEvent(stats.app, "life_splash", eventValue);
+        EventTracker.track(stats.app, "life_splash", eventValue);
 
         Map<String, String> netMap = new HashMap<>();
         netMap.put("type", String.valueOf(DeviceStateChecker.getNetworkType(this)));
-        EventTracker.trackEvent(this, "network_type_splash", netMap);
+        EventTracker.track(this, "network_type_splash", netMap);
 
         // On this path no splash ad is loaded and the push permission request is skipped; main
         // opens after 2000 ms through handleMessage.
@@ -199,7 +199,7 @@ public class LauncherActivity extends BaseActivity implements Handler.Callback {
                 int height = mRootView.getHeight();
                 MMKV.defaultMMKV().encode("screen_height", height);
 
-                EventTracker.trackEvent(this, "splash_click_confirm");
+                EventTracker.track(this, "splash_click_confirm");
                 proceedToMain();
             }
             break;

@@ -43,7 +43,7 @@ final class SplashAdLoadedListener implements ValueCallback {
                             if (launcherActivity.splashAd != null && launcherActivity.splashAd.adModel != null) {
                                 Map<String, String> eventMap = new HashMap<>();
                                 eventMap.put("ad_type", String.valueOf(launcherActivity.splashAd.adModel.type));
-                                EventTracker.trackEvent(launcherActivity, "ad_splash_click", eventMap);
+                                EventTracker.track(launcherActivity, "ad_splash_click", eventMap);
                             }
                         }
 
@@ -57,7 +57,7 @@ final class SplashAdLoadedListener implements ValueCallback {
                 if (launcherActivity.splashAd != null && launcherActivity.splashAd.adModel != null) {
                     Map<String, String> eventMap = new HashMap<>();
                     eventMap.put("ad_type", String.valueOf(launcherActivity.splashAd.adModel.type));
-                    EventTracker.trackEvent(launcherActivity, "ad_splash_show", eventMap);
+                    EventTracker.track(launcherActivity, "ad_splash_show", eventMap);
                     LifecycleStats.getInstance().reportShowAd();
                 }
                 // 开屏广告设置保底时间
@@ -71,7 +71,7 @@ final class SplashAdLoadedListener implements ValueCallback {
             launcherActivity.proceedToMain();
         }
         // Logged on every branch, after any proceedToMain call above.
-        EventTracker.trackEvent(launcherActivity, "ad_splash_result", eventValue);
+        EventTracker.track(launcherActivity, "ad_splash_result", eventValue);
     }
 
     SplashAdLoadedListener(LauncherActivity params) {

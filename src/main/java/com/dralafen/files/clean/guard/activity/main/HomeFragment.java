@@ -226,8 +226,8 @@ public class HomeFragment extends BaseFragment {
             // 刚清理完成，显示低于之前的百分比
             if (CleanTimeTracker.getInstance().isRecentlyCleaned(1)) {
                 // Applied only within the recent-clean window checked with key 1. The subtraction
-                // comes from RandomUtil.nextInt(5, 10).
-                speedPercent -= RandomUtil.nextInt(5, 10);
+                // comes from RandomUtil.randomInt(5, 10).
+                speedPercent -= RandomUtil.randomInt(5, 10);
             }
             mItemSpeed.setSubtitle(CleanApp.getInstance().getString(R.string.main_item_speed_subtitle) + speedPercent + "%");
 
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment {
                         totalCache = CleanSectionModel.calculateCacheSize(CleanSectionModel.createCacheList(lastResult));
                     }
                     if (totalCache > 0) {
-                        String cacheSize = SizeFormatter.format(totalCache);
+                        String cacheSize = SizeFormatter.formatSize(totalCache);
                         mItemClean.setSubtitle("发现" + cacheSize + "垃圾文件待清理");
                     } else {
                         mItemClean.setSubtitle(CleanApp.getInstance().getString(R.string.main_item_clean_subtitle) + cleanFilePercent + "%");
@@ -382,7 +382,7 @@ public class HomeFragment extends BaseFragment {
             }
         } else if (view.getId() == R.id.main_item_deep_speed) {
             LifecycleStats.getInstance().reportMainFunction(8);
-            EventTracker.report(activity, "home_click_item_deep_speed");
+            EventTracker.track(activity, "home_click_item_deep_speed");
             if (activity.exitRecord != null) {
                 activity.exitRecord.show();
             }
@@ -392,16 +392,16 @@ public class HomeFragment extends BaseFragment {
             HomeGuideHelper.getInstance().incrementMainItemTime();
         } else if (view.getId() == R.id.main_item_app) {
             LifecycleStats.getInstance().reportMainFunction(10);
-            EventTracker.report(activity, "home_click_item_app");
+            EventTracker.track(activity, "home_click_item_app");
             // Request code 10 is the same number passed to reportMainFunction just above.
             activity.startActivityForResult(new Intent(activity, AppManagerActivity.class), 10);
             PopupAdScheduler.getInstance().onMainFuncClick();
             HomeGuideHelper.getInstance().incrementMainItemTime();
         } else if (view.getId() == R.id.main_permission) {
-            EventTracker.report(CleanApp.getInstance(),"home_click_permission");
+            EventTracker.track(CleanApp.getInstance(),"home_click_permission");
             activity.startActivity(new Intent(activity, PermissionActivity.class));
         } else if (view.getId() == R.id.main_setting) {
-            EventTracker.report(activity,"home_click_setting");
+            EventTracker.track(activity,"home_click_setting");
             activity.startActivity(new Intent(activity, SettingActivity.class));
         } else if (view.getId() == R.id.main_item_virus) {
             activity.openVirus();

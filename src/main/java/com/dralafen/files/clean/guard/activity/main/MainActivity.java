@@ -68,7 +68,7 @@ import com.dralafen.files.clean.guard.permission.NotificationListenerUtil;
 import com.dralafen.files.clean.guard.permission.PermissionUtil;
 import com.dralafen.files.clean.guard.util.BitmapUtils;
 import com.dralafen.files.clean.guard.util.BrandChecker;
-import com.dralafen.files.clean.guard.util.DateUtil;
+import com.dralafen.files.clean.guard.util.DateFormatter;
 import com.dralafen.files.clean.guard.util.DeviceInfo;
 import com.dralafen.files.clean.guard.util.EventTracker;
 import com.dralafen.files.clean.guard.util.FileDeleter;
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         }
         long dailyTime = MMKV.defaultMMKV().decodeLong("main_daily_time", 0L);
         // A stored 0 means never recorded. Re-stamp and track at most once per calendar day.
-        if (dailyTime == 0L || !DateUtil.isToday(new Date(dailyTime))) {
+        if (dailyTime == 0L || !DateFormatter.isToday(new Date(dailyTime))) {
             MMKV.defaultMMKV().encode("main_daily_time", System.currentTimeMillis());
             EventTracker.track(stats.app, "life_main_daily_first", lifeMap);
         }

@@ -111,7 +111,7 @@ public class MeFragment extends BaseFragment {
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.btn_setting:
-                EventTracker.trackEvent(context, "home_click_setting");
+                EventTracker.track(context, "home_click_setting");
                 startActivity(new Intent(context, SettingActivity.class));
                 break;
             case R.id.btn_terms:
@@ -121,7 +121,7 @@ public class MeFragment extends BaseFragment {
                 WebActivity.openPrivacy(context, "setting");
                 break;
             case R.id.btn_contact:
-                ContactUtils.openContact(getContext());
+                ContactUtils.contactUs(getContext());
                 break;
         }
     }

@@ -12,7 +12,7 @@ final class AppSettingStartFingerRunnable implements Runnable {
     @Override public final void run() {
       PermissionGuideAppSettingActivity target = this.activity;
       float x = target.ivFinger.getX();
-      float distance = DensityUtil.dp2px(target, 17.0F);
+      float distance = DensityUtil.dpToPx(target, 17.0F);
       target.mSwitchAnimationView.startAnimation(new AppSettingFingerMoveListener(target, x, distance));
     }
 

@@ -253,7 +253,7 @@ public class PermissionActivity extends BaseActivity {
                 } else {
                     params.put("result", "failed");
                 }
-                EventTracker.trackEvent(this, "permission_notification_result", params);
+                EventTracker.track(this, "permission_notification_result", params);
             }
         } else if (pendingRequest == 3) {
             Map<String, String> params = new HashMap<>();
@@ -263,7 +263,7 @@ public class PermissionActivity extends BaseActivity {
             } else {
                 params.put("result", "failed");
             }
-            EventTracker.trackEvent(this, "permission_float_window_result", params);
+            EventTracker.track(this, "permission_float_window_result", params);
         } else if (pendingRequest == 2) {
             if (Build.VERSION.SDK_INT >= 21) {
                 boolean support = NotificationAccessChecker.isAvailable(this);
@@ -275,7 +275,7 @@ public class PermissionActivity extends BaseActivity {
                     } else {
                         params.put("result", "failed");
                     }
-                    EventTracker.trackEvent(this, "permission_usage_result", params);
+                    EventTracker.track(this, "permission_usage_result", params);
                 }
             }
         }

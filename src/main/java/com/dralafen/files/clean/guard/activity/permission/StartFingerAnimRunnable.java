@@ -11,7 +11,7 @@ final class StartFingerAnimRunnable implements Runnable {
     @Override public final void run() {
       PermissionGuideActivity target = this.activity;
       float x = target.ivFinger.getX();
-      float distance = DensityUtil.dp2px(target, 17.0F);
+      float distance = DensityUtil.dpToPx(target, 17.0F);
       target.mSwitchAnimationView.startAnimation(new FingerMoveListener(target, x, distance));
     }
 

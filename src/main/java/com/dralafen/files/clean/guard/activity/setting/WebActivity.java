@@ -58,7 +58,7 @@ public class WebActivity extends BaseActivity {
         if(!TextUtils.isEmpty(from)){
             Map<String,String> map=new HashMap<>();
             map.put("from",from);
-            EventTracker.onEvent(context,"goto_terms",map);
+            EventTracker.track(context,"goto_terms",map);
         }
     }
 
@@ -67,7 +67,7 @@ public class WebActivity extends BaseActivity {
         if(!TextUtils.isEmpty(from)){
             Map<String,String> map=new HashMap<>();
             map.put("from",from);
-            EventTracker.onEvent(context,"goto_privacy",map);
+            EventTracker.track(context,"goto_privacy",map);
         }
     }
     @Override

@@ -63,7 +63,7 @@ public final class ExternalCacheScanner {
         if (cachePackages.size() > 0) {
             long start = System.currentTimeMillis();
             boolean accurateDetection = true;
-            int limit = RandomUtil.nextInt(8, 12);
+            int limit = RandomUtil.randomInt(8, 12);
             for (String pkg : cachePackages) {
 
                 if (accurateDetection) {
@@ -107,7 +107,7 @@ public final class ExternalCacheScanner {
         if (appCacheList.size() < 6) {
             List<AppInfo> recentApps = RecentApps.listRecentApps(context, 20);
 
-            int limit = RandomUtil.nextInt(8, 12);
+            int limit = RandomUtil.randomInt(8, 12);
             for (AppInfo info : recentApps) {
                 if (appCacheList.size() > limit) {
                     break;
@@ -181,7 +181,7 @@ public final class ExternalCacheScanner {
         if (appInfo == null || appInfo.isSystemApp) {
             return null;
         } else {
-            long size = 1048576L * RandomUtil.nextInt(5, 80) + 1024L * RandomUtil.nextInt(100, 1000);
+            long size = 1048576L * RandomUtil.randomInt(5, 80) + 1024L * RandomUtil.randomInt(100, 1000);
             AppCacheModel cacheModel = new AppCacheModel(size);
             cacheModel.name = appInfo.name;
             cacheModel.packageName = appInfo.packageName;

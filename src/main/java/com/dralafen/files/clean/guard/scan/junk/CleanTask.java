@@ -58,7 +58,7 @@ public final class CleanTask extends AsyncTask<Void, Void, Void> {
 
                     if (item.type == 1) {
                         final ApkInfo info = (ApkInfo) item.data;
-                        FileDeleter.deleteByPath(info.path);
+                        FileDeleter.delete(info.path);
                     } else if (item.type == 2) {
                         final File file = (File) item.data;
                         FileDeleter.delete(file);

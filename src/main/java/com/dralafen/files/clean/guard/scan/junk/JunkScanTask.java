@@ -316,6 +316,6 @@ public final class JunkScanTask extends AsyncTask<Object, ScanResult, JunkScanRe
 			// Anything from 1000 s up is sent as "1000".
 			map.put("time_duration", "1000");
 		}
-		EventTracker.trackEvent(context, "scan_file_duration", map);
+		EventTracker.track(context, "scan_file_duration", map);
 	}
 }

@@ -167,7 +167,7 @@ public class CommonShortCardAdView extends ConstraintLayout {
                     // A null or empty custom name falls back to the placement default;
                     // reportShowAd counts the show either way.
                     if (!TextUtils.isEmpty(event)) {
-                        EventTracker.trackEvent(context, event, params);
+                        EventTracker.track(context, event, params);
                     } else {
                         // 按广告位序号选择默认事件
                         switch (placement.ordinal()) {
@@ -175,13 +175,13 @@ public class CommonShortCardAdView extends ConstraintLayout {
                             // AdPlacementType changes which event fires. Other placements track no
                             // event.
                             case 6:
-                                EventTracker.trackEvent(context, "ad_popup_show", params);
+                                EventTracker.track(context, "ad_popup_show", params);
                                 break;
                             case 13:
-                                EventTracker.trackEvent(context, "ad_home_item_show", params);
+                                EventTracker.track(context, "ad_home_item_show", params);
                                 break;
                             case 8:
-                                EventTracker.trackEvent(context, "ad_home_fragment_show", params);
+                                EventTracker.track(context, "ad_home_fragment_show", params);
                                 break;
                             default:
                                 break;
@@ -200,20 +200,20 @@ public class CommonShortCardAdView extends ConstraintLayout {
                     if (adEventListener != null) {
                         String event = adEventListener.getClickEventName();
                         if (!TextUtils.isEmpty(event)) {
-                            EventTracker.trackEvent(context, event, params);
+                            EventTracker.track(context, event, params);
                             return;
                         }
                     }
                     // 按广告位序号选择默认事件
                     switch (placement.ordinal()) {
                         case 6:
-                            EventTracker.trackEvent(context, "ad_popup_click", params);
+                            EventTracker.track(context, "ad_popup_click", params);
                             break;
                         case 13:
-                            EventTracker.trackEvent(context, "ad_home_item_click", params);
+                            EventTracker.track(context, "ad_home_item_click", params);
                             break;
                         case 8:
-                            EventTracker.trackEvent(context, "ad_home_fragment_click", params);
+                            EventTracker.track(context, "ad_home_fragment_click", params);
                             break;
                         default:
                             break;

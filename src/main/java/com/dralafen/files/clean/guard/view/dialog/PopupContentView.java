@@ -118,7 +118,7 @@ public class PopupContentView extends RelativeLayout {
     if (junkSize < 10 * 1024 * 1024) {
       junkSize = (20 * 1024 + (int) (Math.random() * 10 * 1024)) * 1024L;
     }
-    String junkSizeText = SizeFormatter.format(junkSize);
+    String junkSizeText = SizeFormatter.formatSize(junkSize);
 
     ivPopupIcon.setImageResource(R.drawable.ic_popup_view_clean);
     tvPopupTitle.setText(Html
@@ -146,7 +146,7 @@ public class PopupContentView extends RelativeLayout {
           cacheSize = CleanSectionModel.calculateCacheSize(CleanSectionModel.createCacheList(junkScanResult));
         }
         if (cacheSize > 0) {
-          junkSizeText = SizeFormatter.format(cacheSize);
+          junkSizeText = SizeFormatter.formatSize(cacheSize);
         }
         if (getCustomText) {
           spanTitle = Html.fromHtml("发现<font color='" + "#FF0000" + "'>" + junkSizeText + "</font>垃圾文件");

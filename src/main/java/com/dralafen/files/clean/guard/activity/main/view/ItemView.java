@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.common.callback.Callback;
 
 /**
  * A home-screen item with two alternative layouts, normal and strong. Only one is visible at a
@@ -54,7 +54,7 @@ public class ItemView extends ConstraintLayout implements Handler.Callback {
      */
     private int cornerMarkType = 0;
     private int actionTheme = 0;
-    public Callbacks.Callback listener;
+    public Callback listener;
     public Animator animator;
     /**
      * Runs on the main looper. Any message, whatever its what or arguments, triggers listener.

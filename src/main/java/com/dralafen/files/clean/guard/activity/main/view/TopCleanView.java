@@ -79,7 +79,7 @@ public class TopCleanView extends RelativeLayout {
 
     @OnClick(R.id.main_clean_button)
     public void onClickScan() {
-        EventTracker.report(getContext(), "home_click_clean_now");
+        EventTracker.track(getContext(), "home_click_clean_now");
         if (scanListener != null) {
             scanListener.onScanClick();
         }

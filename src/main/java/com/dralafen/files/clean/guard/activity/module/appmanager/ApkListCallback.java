@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.common.callback.ValueCallback;
 import com.dralafen.files.clean.guard.model.ApkInfo;
 import com.dralafen.files.clean.guard.model.CleanModel;
 import com.dralafen.files.clean.guard.scan.junk.JunkScanResult;
@@ -12,7 +12,7 @@ import com.dralafen.files.clean.guard.scan.junk.JunkScanResult;
 /**
  * Receives the APK scan result for DeleteApkFragment and fills its list and adapter.
  */
-final class ApkListCallback implements Callbacks.ValueCallback {
+final class ApkListCallback implements ValueCallback {
 
     private final DeleteApkFragment fragment;
 

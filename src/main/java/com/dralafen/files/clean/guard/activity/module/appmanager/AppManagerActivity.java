@@ -256,7 +256,7 @@ public class AppManagerActivity extends AppCompatActivity {
 
     final void playResultAnimation() {
 
-        EventTracker.report(this, "battery_result_show");
+        EventTracker.track(this, "battery_result_show");
 
         mGradientAnimationView.startAnimation();
         mResultView.loadAds();

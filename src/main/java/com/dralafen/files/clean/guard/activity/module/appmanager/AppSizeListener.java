@@ -23,11 +23,11 @@ final class AppSizeListener implements StorageStatsHelper.SizeCallback {
         int index = this.position;
         // A size of zero leaves the row's existing description unchanged.
         if (size != 0) {
-            unInstallAppFragment.cleanModels.get(index).desc = SizeFormatter.toText(size);
+            unInstallAppFragment.cleanModels.get(index).desc = SizeFormatter.formatSize(size);
         }
         StringBuilder sb = new StringBuilder("应用名称: ");
         sb.append(((AppInfo) unInstallAppFragment.cleanModels.get(index).data).name);
         sb.append("大小: ");
-        sb.append(SizeFormatter.toText(size));
+        sb.append(SizeFormatter.formatSize(size));
     }
 }

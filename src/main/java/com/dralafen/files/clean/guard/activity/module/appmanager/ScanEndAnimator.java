@@ -23,7 +23,7 @@ final class ScanEndAnimator implements Callback {
         AppManagerActivity appManagerActivity = this.activity;
         // Stops the circle's own animation before its alpha fade starts.
         appManagerActivity.circle_shrink.stopped = true;
-        ObjectAnimator moveAnimator = ObjectAnimator.ofFloat(appManagerActivity.numberScanView, "y", appManagerActivity.numberScanView.getY(), DensityUtil.getBottomOffset(appManagerActivity));
+        ObjectAnimator moveAnimator = ObjectAnimator.ofFloat(appManagerActivity.numberScanView, "y", appManagerActivity.numberScanView.getY(), DensityUtil.getScreenHeight(appManagerActivity));
         ObjectAnimator numberAlphaAnimator = ObjectAnimator.ofFloat(appManagerActivity.numberScanView, "alpha", 1.0f, 0.0f);
         ObjectAnimator circleAlphaAnimator = ObjectAnimator.ofFloat(appManagerActivity.circle_shrink, "alpha", 1.0f, 0.0f);
         ObjectAnimator rippleAlphaAnimator = ObjectAnimator.ofFloat(appManagerActivity.ripple_scan_view, "alpha", 1.0f, 0.0f);

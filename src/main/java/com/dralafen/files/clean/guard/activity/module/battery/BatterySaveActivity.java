@@ -131,7 +131,7 @@ public class BatterySaveActivity extends BaseActivity {
 
         // The popup ad is shown with probability showFinishPopupRate, and popupAdShown records
         // that it was.
-        if (RandomUtil.hitRate(RemoteAdConfig.getInstance().showFinishPopupRate)) {
+        if (RandomUtil.isHit(RemoteAdConfig.getInstance().showFinishPopupRate)) {
             popupAdShown = true;
             mResultPopupAdView.showAd();
         }
@@ -150,7 +150,7 @@ public class BatterySaveActivity extends BaseActivity {
             } else {
                 params.put("result", "failed");
             }
-            EventTracker.logEvent(this, "permission_ignore_battery_result", params);
+            EventTracker.track(this, "permission_ignore_battery_result", params);
             startClean();
         }
         // Also runs any action deferred while a finish ad was showing. This does nothing when
@@ -198,7 +198,7 @@ public class BatterySaveActivity extends BaseActivity {
     }
 
     public final void startClean() {
-        EventTracker.logEvent(this, "battery_click_action");
+        EventTracker.track(this, "battery_click_action");
         // While the dialog is up the clean waits. Confirming sets permissionRequested, and
         // onResume calls startClean again.
         if (BatteryOptimizationDialog.shouldShow(this)) {
@@ -275,7 +275,7 @@ public class BatterySaveActivity extends BaseActivity {
      * with y 200 and height 800 it starts at 1000 and ends at 200.
      */
     final void showResult() {
-        EventTracker.logEvent(this, "battery_result_show");
+        EventTracker.track(this, "battery_result_show");
         mGradientAnimationView.startAnimation();
         mResultView.loadAds();
         float currentY = mResultView.getY();

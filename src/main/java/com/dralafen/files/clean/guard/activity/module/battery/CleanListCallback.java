@@ -13,7 +13,7 @@ final class CleanListCallback implements ValueCallback {
     }
 
     @Override
-    public final void onResult(Object apps) {
+    public final void onValue(Object apps) {
         // Replaces cleanModels with the loaded list, which startClean later hands to the shrinking
         // circle.
         this.activity.cleanModels = CleanModel.createListFromApp((List) apps);

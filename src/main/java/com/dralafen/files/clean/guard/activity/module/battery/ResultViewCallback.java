@@ -10,7 +10,7 @@ final class ResultViewCallback implements ValueCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onValue(Object result) {
         BatterySaveActivity batterySaveActivity = this.activity;
         // Opens the pending activity only when the permission result is true and the result view
         // is still bound.

@@ -15,7 +15,7 @@ final class CacheLoadCallback implements ValueCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onValue(Object result) {
         CleanCacheActivity a = activity;
         // The result must be a JunkScanResult; anything else throws ClassCastException.
         a.cleanSections = CleanSectionModel.createCacheList((JunkScanResult) result);

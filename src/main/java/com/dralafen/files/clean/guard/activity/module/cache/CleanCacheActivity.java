@@ -211,7 +211,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.OnS
 		mNavigationView.postDelayed(new EnableBackRunnable(this), 1000L);
 		PopupAdScheduler.getInstance().showPopup(true);
 		// The popup ad is shown at a remotely set rate, and only when retina is not enabled.
-		if (RandomUtil.hit(RemoteAdConfig.getInstance().showFinishPopupRate) && !RemoteConfigManager.getInstance().isRetinaEnabled()) {
+		if (RandomUtil.isHit(RemoteAdConfig.getInstance().showFinishPopupRate) && !RemoteConfigManager.getInstance().isRetinaEnabled()) {
 			showAd = true;
 			mResultPopupAdView.showAd();
 		}
@@ -290,7 +290,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.OnS
 	private void reportCleanState(int state) {
 		Map<String, String> params = new HashMap<>();
 		params.put("state", String.valueOf(state));
-		EventTracker.logEvent(this, "clean_detail_state", params);
+		EventTracker.track(this, "clean_detail_state", params);
 	}
 
 	final void showSpeedContent() {
@@ -309,7 +309,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.OnS
 		cleanerY = numberScanView.getY();
 		float scanViewHeight = numberScanView.getHeight();
 		// The list slides up from 50 dp below the counter's bottom edge to its laid-out Y.
-		float contentStartY = cleanerY + scanViewHeight + DensityUtil.dp2px(this, 50.0f);
+		float contentStartY = cleanerY + scanViewHeight + DensityUtil.dpToPx(this, 50.0f);
 		float targetScanY = topPlaceholderY + (topPlaceholderHeight - scanViewHeight) / 2.0f;
 
 		ObjectAnimator scanViewAnim = ObjectAnimator.ofFloat(numberScanView, "y", cleanerY, targetScanY);
@@ -337,7 +337,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.OnS
 
 	@OnClick({R.id.speed_now})
 	public void onClickSpeedNow() {
-		EventTracker.logEvent(this, "clean_click_action");
+		EventTracker.track(this, "clean_click_action");
 		List<CleanModel> selectedModels = new ArrayList<>();
 		// Requires cleanSections to be set; only items marked selected are gathered for the shrink
 		// icons.
@@ -351,7 +351,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.OnS
 
 		circle_shrink.setShrinkIcon(selectedModels);
 		float scanViewHeight = numberScanView.getHeight();
-		float contentStartY = cleanerY + scanViewHeight + DensityUtil.dp2px(this, 50.0f);
+		float contentStartY = cleanerY + scanViewHeight + DensityUtil.dpToPx(this, 50.0f);
 		ripple_scan_view.hideScan();
 
 		// This reverses the reveal over 500 ms: the counter returns to cleanerY, and the list and
@@ -499,7 +499,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.OnS
 	}
 
 	final void showResultView() {
-		EventTracker.logEvent(this, "clean_result_show");
+		EventTracker.track(this, "clean_result_show");
 		mGradientAnimationView.startAnimation();
 		mResultView.loadAds();
 		float resultViewStartY = mResultView.getY();

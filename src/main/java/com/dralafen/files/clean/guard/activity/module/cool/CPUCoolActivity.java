@@ -209,7 +209,7 @@ public class CPUCoolActivity extends BaseActivity {
     }
 
     final void showResultView() {
-        EventTracker.logEvent(this, "cpu_result_show");
+        EventTracker.track(this, "cpu_result_show");
         mGradientAnimationView.startAnimation();
         mResultView.loadAds();
         final float targetTranslationY = mResultView.getY();

@@ -1,12 +1,12 @@
 package com.dralafen.files.clean.guard.activity.module.cool;
 
 import com.dralafen.files.clean.guard.analytics.AdResultReporter;
-import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.common.callback.Callback;
 
 /**
  * Runs when cooling ends and picks what the user sees next.
  */
-final class CpuCoolFinishAction implements Callbacks.Callback {
+final class CpuCoolFinishAction implements Callback {
     private final CPUCoolActivity activity;
 
     @Override

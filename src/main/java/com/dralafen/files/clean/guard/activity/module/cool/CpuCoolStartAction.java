@@ -8,14 +8,14 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.module.battery.view.WaterRippleScanView;
 import com.dralafen.files.clean.guard.activity.module.cool.view.SnowFallView;
-import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.common.callback.Callback;
 import com.dralafen.files.clean.guard.util.EventTracker;
 
 /**
  * Click handler that ends the scan phase and starts the cooling animation on the activity it was
  * built with.
  */
-final class CpuCoolStartAction implements Callbacks.Callback {
+final class CpuCoolStartAction implements Callback {
     private final CPUCoolActivity activity;
 
     @Override
@@ -23,7 +23,7 @@ final class CpuCoolStartAction implements Callbacks.Callback {
         CPUCoolActivity activity = this.activity;
             activity.ripple_scan_view.stopScan();
             activity.ripple_scan_view.hideScan();
-            EventTracker.logEvent(activity, "cpu_click_action");
+            EventTracker.track(activity, "cpu_click_action");
             activity.ripple_scan_view.setRippleIcon(R.drawable.ic_cooling);
             // Spin the fan icon for the cooling phase
             WaterRippleScanView rippleScanView = activity.ripple_scan_view;

@@ -13,7 +13,7 @@ final class ResultAnimCallback implements ValueCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onValue(Object result) {
         CPUCoolActivity a = activity;
         // The result must be a Boolean; null fails on unboxing and other types throw
         // ClassCastException.

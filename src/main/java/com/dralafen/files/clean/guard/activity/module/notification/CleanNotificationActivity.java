@@ -81,7 +81,7 @@ public class CleanNotificationActivity extends BaseActivity {
             } else {
                 map.put("result", "failed");
             }
-            EventTracker.logEvent(this, "permission_notification_result", map);
+            EventTracker.track(this, "permission_notification_result", map);
         }
         // Runs on every resume, not only after the permission screen.
         if (cleanView != null) {

@@ -1,11 +1,11 @@
 package com.dralafen.files.clean.guard.activity.module.notification;
 
-import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.common.callback.ValueCallback;
 
 /**
  * Handles the outcome of a runtime permission request made by the activity.
  */
-final class PermissionResultCallback implements Callbacks.ValueCallback {
+final class PermissionResultCallback implements ValueCallback {
     private final CleanNotificationActivity activity;
 
     @Override

@@ -158,7 +158,7 @@ public class SpeedActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         // The popup ad shows only if the rate roll hits and the remote flag is off.
-        if (RandomUtil.rateHit(RemoteAdConfig.getInstance().showFinishPopupRate) && !RemoteConfigManager.getInstance().isRetinaEnabled()) {
+        if (RandomUtil.isHit(RemoteAdConfig.getInstance().showFinishPopupRate) && !RemoteConfigManager.getInstance().isRetinaEnabled()) {
             popupAdShown = true;
             mResultPopupAdView.showAd();
         }
@@ -306,8 +306,8 @@ public class SpeedActivity extends BaseActivity {
         // lands at 4000 ms.
         for (int i = 0; i < 100; i++) {
             Context context = starFallView.getContext();
-            int starWidth = DensityUtil.dp2px(context, 8.0f);
-            int starHeight = DensityUtil.dp2px(context, 240.0f);
+            int starWidth = DensityUtil.dpToPx(context, 8.0f);
+            int starHeight = DensityUtil.dpToPx(context, 240.0f);
             int screenWidth = DensityUtil.getScreenWidth(context);
             int screenHeight = DensityUtil.getScreenHeight(context);
             // Scale is 0.3 to 0.5 and is also the alpha; at 0.4 a star is 40% of 8 x 240 dp and

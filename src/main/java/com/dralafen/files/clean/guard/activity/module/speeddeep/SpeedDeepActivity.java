@@ -229,7 +229,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
   @OnClick(R.id.speed_now)
   public void onClickSpeedNow() {
     PopupAdScheduler.getInstance().showPopup(true);
-    EventTracker.logEvent(this, "deep_speed_click_action");
+    EventTracker.track(this, "deep_speed_click_action");
     // Same formula as listInitY in showContentList. It relies on scanOffsetY saved there, so the
     // list slides back to where it started.
     float numberInitY = numberScanView.getHeight() + scanOffsetY + DensityUtil.dpToPx(this, 50);
@@ -378,7 +378,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
    * Slides the result view up from one full height below its layout position.
    */
   final void showResultView() {
-    EventTracker.logEvent(this, "deep_speed_result_show");
+    EventTracker.track(this, "deep_speed_result_show");
     setGradientColors("#067EF7", "#54DCFF");
     mResultView.loadAds();
     float y = mResultView.getY();

@@ -1,9 +1,9 @@
 package com.dralafen.files.clean.guard.activity.module.speeddeep;
 
 import com.dralafen.files.clean.guard.analytics.AdResultReporter;
-import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.common.callback.Callback;
 
-final class SpeedDeepAdCallback implements Callbacks.Callback {
+final class SpeedDeepAdCallback implements Callback {
     private final SpeedDeepActivity activity;
 
     @Override

@@ -1,8 +1,8 @@
 package com.dralafen.files.clean.guard.activity.module.speeddeep;
 
-import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.common.callback.Callback;
 
-final class SpeedDeepBackCallback implements Callbacks.Callback {
+final class SpeedDeepBackCallback implements Callback {
     private final SpeedDeepActivity$1 outerListener;
 
     @Override

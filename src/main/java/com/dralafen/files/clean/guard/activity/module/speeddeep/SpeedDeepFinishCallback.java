@@ -1,8 +1,8 @@
 package com.dralafen.files.clean.guard.activity.module.speeddeep;
 
-import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.common.callback.Callback;
 
-final class SpeedDeepFinishCallback implements Callbacks.Callback {
+final class SpeedDeepFinishCallback implements Callback {
     private final SpeedDeepActivity activity;
 
     @Override

@@ -1,12 +1,12 @@
 package com.dralafen.files.clean.guard.activity.module.speeddeep;
 
-import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.common.callback.ValueCallback;
 
-final class SpeedDeepResultCallback implements Callbacks.ValueCallback {
+final class SpeedDeepResultCallback implements ValueCallback {
     private final SpeedDeepActivity activity;
 
     @Override
-    public final void onResult(Object value) {
+    public final void onValue(Object value) {
         if (((Boolean) value).booleanValue() && activity.mResultView != null) {
             activity.mResultView.openPendingActivity();
         }

@@ -82,7 +82,7 @@ public class CleanVideoActivity extends BaseActivity {
     EventBus.getDefault().register(this);
 
     mNavigationView.postDelayed(new VideoReadyRunnable(this), 1000);
-    if (RandomUtil.chance(RemoteAdConfig.getInstance().showFinishPopupRate)
+    if (RandomUtil.isHit(RemoteAdConfig.getInstance().showFinishPopupRate)
         && !RemoteConfigManager.getInstance().isRetinaEnabled()) {
       adShown = true;
       mResultPopupAdView.showAd();
@@ -133,7 +133,7 @@ public class CleanVideoActivity extends BaseActivity {
   }
 
   final void showResultPage() {
-    EventTracker.trackEvent(this, "video_result_show");
+    EventTracker.track(this, "video_result_show");
     mGradientAnimationView.startAnimation();
     mResultView.loadAds();
     float originalY = mResultView.getY();

@@ -4,9 +4,9 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.common.callback.Callback;
 
-final class CleanVideoCallback implements Callbacks.Callback {
+final class CleanVideoCallback implements Callback {
     final CleanVideoActivity activity;
 
     CleanVideoCallback(CleanVideoActivity activity) {

@@ -1,8 +1,8 @@
 package com.dralafen.files.clean.guard.activity.module.video;
 
-import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.common.callback.Callback;
 
-final class VideoFinishCallback implements Callbacks.Callback {
+final class VideoFinishCallback implements Callback {
     private final CleanVideoActivity activity;
 
     @Override

@@ -284,7 +284,7 @@ public class CleanVirusActivity extends BaseActivity implements Callback {
             // The content starts 50 dp below the number view and slides to its laid-out Y.
             // Example: number at 200 px with height 100 px, and 50 dp = 150 px at density 3, gives
             // a start of 450 px.
-            float contentInitialY = numberScanY + numberScanHeight + DensityUtil.dip2px(CleanVirusActivity.this, 50);
+            float contentInitialY = numberScanY + numberScanHeight + DensityUtil.dpToPx(CleanVirusActivity.this, 50);
             // Centers the number view in the placeholder: placeholder Y + (placeholder height −
             // number height) / 2.
             ObjectAnimator numberY = ObjectAnimator.ofFloat(numberScanView, "y", numberScanY, placeHolderY + (placeHolderHeight - numberScanHeight) / 2f);
@@ -353,7 +353,7 @@ public class CleanVirusActivity extends BaseActivity implements Callback {
         // Moves the number back to the Y saved in invoke() while the loader fades in.
         float numberY = numberScanY;
         ObjectAnimator numberMoveY = ObjectAnimator.ofFloat(numberScanView, "y", numberScanView.getY(), numberY);
-        float targetContentY = numberY + numberHeight + DensityUtil.dip2px(CleanVirusActivity.this, 50);
+        float targetContentY = numberY + numberHeight + DensityUtil.dpToPx(CleanVirusActivity.this, 50);
         ObjectAnimator contentMoveY = ObjectAnimator.ofFloat(virus_content_view, "y", contentY, targetContentY);
         ObjectAnimator numberAlpha = ObjectAnimator.ofFloat(numberScanView, "alpha", 1, 0);
         ObjectAnimator repairAlpha = ObjectAnimator.ofFloat(virusRepairLoadView, "alpha", 0, 1);
@@ -383,7 +383,7 @@ public class CleanVirusActivity extends BaseActivity implements Callback {
                 virusRepairLoadView.outsideAnimator = AnimationHelper.rotateView(virusRepairLoadView.img_load_inside, 1000, false);
                 virusRepairLoadView.insideAnimator = AnimationHelper.rotateView(virusRepairLoadView.img_load_outside, 1500, true);
                 // The number view reappears 30 dp above the repair button.
-                ObjectAnimator numberY = ObjectAnimator.ofFloat(numberScanView, "y", numberScanY, repair_now.getY() - numberScanView.getHeight() - DensityUtil.dip2px(CleanVirusActivity.this, 30));
+                ObjectAnimator numberY = ObjectAnimator.ofFloat(numberScanView, "y", numberScanY, repair_now.getY() - numberScanView.getHeight() - DensityUtil.dpToPx(CleanVirusActivity.this, 30));
                 ObjectAnimator numberAlpha = ObjectAnimator.ofFloat(numberScanView, "alpha", 0, 1);
                 AnimatorSet animatorSet2 = new AnimatorSet();
                 animatorSet2.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -166,7 +166,7 @@ public class CleanWechatActivity extends BaseActivity {
     }
 
     final void showResultAnimation() {
-        EventTracker.trackEvent(this, "wechat_result_show");
+        EventTracker.track(this, "wechat_result_show");
         mGradientAnimationView.startAnimation();
         mResultView.loadAds();
         // Needs a finished layout. The view starts one own height lower and slides back up; e.g. y

@@ -11,13 +11,13 @@ final class NumberFormatter implements NumberAnimationView.NumberFormatter {
     }
 
     /**
-     * Sets the unit on numberScanView for every value formatted. Text and unit come from one
+     * Sets the unit on numberScanView for every value formatted. Value and unit come from one
      * SizeFormatter call, so they change together.
      */
     @Override
     public final String format(long value) {
         SizeFormatter.FormattedSize formatted = SizeFormatter.format(value);
         activity.numberScanView.setUnit(formatted.unit);
-        return formatted.text;
+        return formatted.value;
     }
 }

@@ -40,7 +40,7 @@ final class WechatScanStarter implements Callback {
             circleShrink.addView(itemView, new FrameLayout.LayoutParams(circleShrink.itemWidth, circleShrink.itemHeight));
             // Centres the item on the view, then lifts it 80dp above the centre.
             itemView.setY(circleShrink.viewHeight / 2.0F - circleShrink.itemHeight / 2.0F
-                    - DensityUtil.dp2px(circleShrink.context, 80.0F));
+                    - DensityUtil.dpToPx(circleShrink.context, 80.0F));
             itemView.setX(circleShrink.viewWidth / 2 - circleShrink.itemWidth / 2);
             // All ten slots of itemViews are filled before startAnimation is called below.
             circleShrink.itemViews[i] = itemView;

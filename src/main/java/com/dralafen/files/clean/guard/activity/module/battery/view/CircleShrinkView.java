@@ -58,12 +58,12 @@ public class CircleShrinkView extends FrameLayout {
     private void init(Context context) {
         this.context = context;
 
-        iconWidth = DensityUtil.dp(context, 20);
-        iconHeight = DensityUtil.dp(context, 20);
+        iconWidth = DensityUtil.dpToPx(context, 20);
+        iconHeight = DensityUtil.dpToPx(context, 20);
 
         // Positions are worked out against the full screen size, not this view's measured size.
-        containerWidth = DensityUtil.screenWidth(context);
-        containerHeight = DensityUtil.screenHeight(context);
+        containerWidth = DensityUtil.getScreenWidth(context);
+        containerHeight = DensityUtil.getScreenHeight(context);
     }
 
     /**
@@ -77,7 +77,7 @@ public class CircleShrinkView extends FrameLayout {
         for (int i = 0; i < 10; i++) {
             ShrinkIcon imageView = new ShrinkIcon(context);
             imageView.setBackgroundResource(R.drawable.ic_shirink_bg);
-            imageView.setPadding(DensityUtil.dp(context, 5), DensityUtil.dp(context, 5), DensityUtil.dp(context, 5), DensityUtil.dp(context, 5));
+            imageView.setPadding(DensityUtil.dpToPx(context, 5), DensityUtil.dpToPx(context, 5), DensityUtil.dpToPx(context, 5), DensityUtil.dpToPx(context, 5));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             CleanModel model = null;
             if (list.size() > 10)
@@ -110,7 +110,7 @@ public class CircleShrinkView extends FrameLayout {
             imageView.setAlpha(0.0f);
             addView(imageView, new FrameLayout.LayoutParams(iconWidth, iconHeight));
             // Parked 80dp above centre. The animation target is 40dp above centre.
-            imageView.setY(containerHeight / 2.0f - iconHeight / 2.0f - DensityUtil.dp(context, 80));
+            imageView.setY(containerHeight / 2.0f - iconHeight / 2.0f - DensityUtil.dpToPx(context, 80));
             imageView.setX(containerWidth / 2 - iconWidth / 2);
             shrinkIcons[i] = imageView;
         }
@@ -126,7 +126,7 @@ public class CircleShrinkView extends FrameLayout {
         for (int i = 0; i < 10; i++) {
             ShrinkIcon imageView = new ShrinkIcon(context);
             imageView.setBackgroundResource(R.drawable.ic_shirink_bg);
-            imageView.setPadding(DensityUtil.dp(context, 5), DensityUtil.dp(context, 5), DensityUtil.dp(context, 5), DensityUtil.dp(context, 5));
+            imageView.setPadding(DensityUtil.dpToPx(context, 5), DensityUtil.dpToPx(context, 5), DensityUtil.dpToPx(context, 5), DensityUtil.dpToPx(context, 5));
             int position = 0;
             if (list.size() > 10)
                 position = new Random().nextInt(list.size());
@@ -135,7 +135,7 @@ public class CircleShrinkView extends FrameLayout {
             imageView.setImageDrawable(DeviceInfo.getAppIcon(context, list.get(position).title));
             imageView.setAlpha(0.0f);
             addView(imageView, new FrameLayout.LayoutParams(iconWidth, iconHeight));
-            imageView.setY(containerHeight / 2.0f - iconHeight / 2.0f - DensityUtil.dp(context, 80));
+            imageView.setY(containerHeight / 2.0f - iconHeight / 2.0f - DensityUtil.dpToPx(context, 80));
             imageView.setX(containerWidth / 2 - iconWidth / 2);
             shrinkIcons[i] = imageView;
         }
@@ -193,7 +193,7 @@ public class CircleShrinkView extends FrameLayout {
         final float srcY = random_1 < 0.5 ? (float) (random_1 * containerHeight) - containerHeight / 2 : (float) (random_1 * containerHeight) + containerHeight / 2;
 
         final float dstX = containerWidth / 2 - iconWidth / 2;
-        final float dstY = containerHeight / 2.0f - iconHeight / 2.0f - DensityUtil.dp(context, 40);
+        final float dstY = containerHeight / 2.0f - iconHeight / 2.0f - DensityUtil.dpToPx(context, 40);
 
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(icon, "x", srcX, dstX);
 

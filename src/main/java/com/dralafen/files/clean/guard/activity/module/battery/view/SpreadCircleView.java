@@ -27,7 +27,7 @@ public class SpreadCircleView extends View {
         paint=new Paint();
         paint.setColor(getContext().getResources().getColor(R.color.colorWhiteAlpha10));
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DensityUtil.dp(context,1));
+        paint.setStrokeWidth(DensityUtil.dpToPx(context,1));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SpreadCircleView extends View {
         // Grows from 61dp to the view's width, so this needs the view laid out. At width 0 the
         // range runs down from 61dp to 0. For example, 61dp at density 2 gives 122px, so 122 to
         // 300px on a 300px-wide view.
-        animator= ValueAnimator.ofInt(DensityUtil.dp(this.getContext(),61),getWidth());
+        animator= ValueAnimator.ofInt(DensityUtil.dpToPx(this.getContext(),61),getWidth());
         animator.setDuration(2100);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);

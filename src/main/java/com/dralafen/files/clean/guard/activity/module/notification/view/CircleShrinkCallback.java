@@ -4,9 +4,9 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.common.callback.Callback;
 
-final class CircleShrinkCallback implements Callbacks.Callback {
+final class CircleShrinkCallback implements Callback {
     private final NotificationCleanView view;
 
     CircleShrinkCallback(NotificationCleanView view) {

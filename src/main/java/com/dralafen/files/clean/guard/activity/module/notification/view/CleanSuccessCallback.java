@@ -1,11 +1,11 @@
 package com.dralafen.files.clean.guard.activity.module.notification.view;
 
-import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.common.callback.Callback;
 
 /**
  * Passed to the popup ad; shows the success view, then the result animation.
  */
-final class CleanSuccessCallback implements Callbacks.Callback {
+final class CleanSuccessCallback implements Callback {
 
     private final NotificationCleanView view;
 

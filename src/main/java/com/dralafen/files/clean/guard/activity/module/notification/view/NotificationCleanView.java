@@ -164,7 +164,7 @@ public class NotificationCleanView extends ConstraintLayout implements Notificat
 
             // The popup ad shows only on a random hit of the configured rate, and only when retina
             // is disabled.
-            if (RandomUtil.hitRate(RemoteAdConfig.getInstance().showFinishPopupRate) && !RemoteConfigManager.getInstance().isRetinaEnabled()) {
+            if (RandomUtil.isHit(RemoteAdConfig.getInstance().showFinishPopupRate) && !RemoteConfigManager.getInstance().isRetinaEnabled()) {
                 resultPopupShown = true;
                 mResultPopupAdView.showAd();
             }
@@ -191,7 +191,7 @@ public class NotificationCleanView extends ConstraintLayout implements Notificat
      */
     @OnClick(R.id.speed_now)
     public void onClickSpeedNow() {
-        EventTracker.onEvent(getContext(), "notification_click_action");
+        EventTracker.track(getContext(), "notification_click_action");
 
         List<NotificationInfo> selected = new ArrayList<>();
 
@@ -209,7 +209,7 @@ public class NotificationCleanView extends ConstraintLayout implements Notificat
         float y = mNumberScanView.getHeight();
         // The list slides to below the number view plus 50dp. For example, topY 0 and height 120
         // give 120 plus 50dp converted to pixels.
-        float bottomY = topY + y + DensityUtil.dp2px(getContext(), 50.0F);
+        float bottomY = topY + y + DensityUtil.dpToPx(getContext(), 50.0F);
         mRippleScanView.hideScan();
         mNumberScanView.setState(R.string.cleanning_notification);
         ObjectAnimator numberAnimatorY = ObjectAnimator.ofFloat(mNumberScanView, "y", mNumberScanView.getY(), topY);
@@ -307,7 +307,7 @@ public class NotificationCleanView extends ConstraintLayout implements Notificat
      * start it at 1000.
      */
     void showResultAnimation() {
-        EventTracker.onEvent(getContext(), "notification_result_show");
+        EventTracker.track(getContext(), "notification_result_show");
 
         activity.gradient_animation_view.animateGradient();
 

@@ -1,9 +1,9 @@
 package com.dralafen.files.clean.guard.activity.module.notification.view;
 
 import com.dralafen.files.clean.guard.analytics.AdResultReporter;
-import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.common.callback.Callback;
 
-final class ResultPopupCallback implements Callbacks.Callback {
+final class ResultPopupCallback implements Callback {
     private final NotificationCleanView view;
 
     ResultPopupCallback(NotificationCleanView view) {

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.common.Callbacks;
+import com.dralafen.files.clean.guard.common.callback.Callback;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 
-final class ScanResultCallback implements Callbacks.Callback {
+final class ScanResultCallback implements Callback {
     private final NotificationCleanView view;
 
     ScanResultCallback(NotificationCleanView view) {

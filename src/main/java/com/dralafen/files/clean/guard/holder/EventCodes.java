@@ -1,0 +1,5 @@
+package com.dralafen.files.clean.guard.holder;
+
+/** EventBus event: a junk scan finished. */
+public class EventCodes {
+}
