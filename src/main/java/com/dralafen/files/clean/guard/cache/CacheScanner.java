@@ -39,7 +39,7 @@ public class CacheScanner implements Handler.Callback {
     private Context context = CleanApp.getInstance();
 
     private CacheScanner() {
-        handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper(), this);
     }
 
     public static CacheScanner getInstance() {
@@ -75,7 +75,7 @@ public class CacheScanner implements Handler.Callback {
     }
 
     public final void scheduleScan() {
-        handler.sendEmptyMessageAtTime(2, 30000L);
+        handler.sendEmptyMessageDelayed(2, 30000L);
     }
 
     @Override

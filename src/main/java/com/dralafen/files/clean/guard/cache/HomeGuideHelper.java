@@ -136,7 +136,7 @@ public class HomeGuideHelper {
     static final void checkPermissionState(Activity activity, int requestCode, ValueCallback callback) {
         String packageName = activity.getPackageName();
         int uid = activity.getApplicationInfo().uid;
-        boolean allowed = PermissionUtils.checkPermission(activity, packageName, uid, requestCode);
+        boolean allowed = PermissionUtils.checkOp(activity, packageName, uid, requestCode);
         if (callback != null) {
             callback.onValue(allowed);
         }

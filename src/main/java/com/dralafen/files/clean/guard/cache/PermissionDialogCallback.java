@@ -18,7 +18,7 @@ final class PermissionDialogCallback implements BaseDialog.OnConfirmListener {
     public void onConfirm() {
         AutoStartChecker checker = owner;
         Context ctx = context;
-        if (checker.startStep != null && checker.startStep.canStart(ctx)) {
+        if (checker.startStep != null && checker.startStep.check(ctx)) {
             ctx.startActivity(new Intent(ctx, PermissionGuideActivity.class));
         }
     }

@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.push;
 
-import com.dralafen.files.clean.guard.cache.ClientInfoProvider;
+import com.dralafen.files.clean.guard.util.DeviceInfo;
 import com.dralafen.files.clean.guard.model.PushResult;
 import com.dralafen.files.clean.guard.network.ApiClient;
 import com.dralafen.files.clean.guard.network.ResultCallback;
@@ -25,7 +25,7 @@ final class TokenCreateTask implements Runnable {
 
         final ApiClient client = ApiClient.getInstance();
         final Map<String, String> params = new HashMap<>();
-        params.put("device_id", ClientInfoProvider.getInstance().getDeviceId());
+        params.put("device_id", DeviceInfo.getDeviceId());
         params.put("device_token", finalDeviceToken);
         params.put("type", String.valueOf(finalType));
 

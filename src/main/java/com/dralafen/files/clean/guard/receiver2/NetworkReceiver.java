@@ -22,6 +22,6 @@ public final class NetworkReceiver extends BaseReceiver {
         new StringBuilder("network type = ").append(DeviceStateChecker.getNetworkType(context));
         // Refreshes the local service on every connectivity broadcast, whether the network came up
         // or went down.
-        LocalService.refresh(context);
+        LocalService.start(context);
     }
 }

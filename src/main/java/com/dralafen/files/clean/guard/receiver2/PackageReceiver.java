@@ -35,7 +35,7 @@ public final class PackageReceiver extends BaseReceiver {
     protected final void handleAction(Context context, String action, Intent intent) {
         // Done before any checks, so even a broadcast without a usable package name refreshes the
         // service.
-        LocalService.refresh(context);
+        LocalService.start(context);
         // intent must be non-null here.
         Uri uri = intent.getData();
         String packageName = null;
@@ -46,7 +46,9 @@ public final class PackageReceiver extends BaseReceiver {
         if (TextUtils.isEmpty(packageName)) {
             return;
         }
-        if ("android.intent.action.PACKAGE_ADDED".equals(action)) {
+        // An update also sends REMOVED and ADDED, with EXTRA_REPLACING; only REPLACED counts then.
+        boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+        if (!replacing && "android.intent.action.PACKAGE_ADDED".equals(action)) {
             CleanApp.registerResetCallback();
             EventBus.getDefault().ⰿ(new LabelHolder(packageName, 0));
             // As in PowerReceiver, the task is scheduled only when both remote config checks are
@@ -59,7 +61,7 @@ public final class PackageReceiver extends BaseReceiver {
                 Runnable task = new SyncRunnable(service, context, packageName);
                 handler.postDelayed(task, 500L);
             }
-        } else if ("android.intent.action.PACKAGE_REMOVED".equals(action)) {
+        } else if (!replacing && "android.intent.action.PACKAGE_REMOVED".equals(action)) {
             CleanApp.registerResetCallback();
             EventBus.getDefault().ⰿ(new LabelHolder(packageName, 1));
             if (!(RemoteConfigManager.getInstance()

@@ -111,6 +111,6 @@ public final class PowerReceiver extends BaseReceiver {
             }
         }
         // Runs for every action, even when intent is null.
-        LocalService.refresh(context);
+        LocalService.start(context);
     }
 }

@@ -20,7 +20,7 @@ final class MessageHandler implements Handler.Callback {
             // Returning true marks the message as handled in both branches.
             return true;
         } else {
-            LocalService.startService(activityLauncher.context);
+            LocalService.start(activityLauncher.context);
             return true;
         }
     }

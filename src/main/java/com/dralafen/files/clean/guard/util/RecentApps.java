@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.dralafen.files.clean.guard.cache.CacheScanner;
-import com.dralafen.files.clean.guard.cache.ScanResult;
+import com.dralafen.files.clean.guard.cache.CacheScanner.ScanResult;
 import com.dralafen.files.clean.guard.model.AppInfo;
 import com.dralafen.files.clean.guard.permission.NotificationAccessChecker;
 import com.processlist.core.running.RunningPackages;

@@ -176,8 +176,8 @@ public class HomeFragment extends BaseFragment {
         // Fields are null until createView has bound them. onResume skips this block in that case.
         if (buttonPermission != null) {
             boolean hasNotificationAccess;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && NotificationAccessChecker.isSupported(CleanApp.getInstance())) {
-                hasNotificationAccess = NotificationAccessChecker.isEnabled(CleanApp.getInstance());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && NotificationAccessChecker.isAvailable(CleanApp.getInstance())) {
+                hasNotificationAccess = NotificationAccessChecker.isGranted(CleanApp.getInstance());
             } else {
                 hasNotificationAccess = true;
             }
@@ -186,14 +186,14 @@ public class HomeFragment extends BaseFragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // On Lollipop and later, storage counts as granted only when notification access
                 // is also granted. Below Lollipop, both checks are treated as granted.
-                hasStoragePermission = hasNotificationAccess && PermissionUtils.hasStoragePermissions(CleanApp.getInstance());
+                hasStoragePermission = hasNotificationAccess && HomeGuideHelper.hasStoragePermissions(CleanApp.getInstance());
             } else {
                 hasStoragePermission = true;
             }
 
             // The permission button is hidden only when notification access, storage and float
             // window are all granted.
-            boolean hasPermissions = hasNotificationAccess && hasStoragePermission && FloatWindowPermissionHelper.isGranted(CleanApp.getInstance());
+            boolean hasPermissions = hasNotificationAccess && hasStoragePermission && FloatWindowPermissionHelper.canDrawOverlays(CleanApp.getInstance());
 
             if (hasPermissions) {
                 buttonPermission.setVisibility(View.GONE);

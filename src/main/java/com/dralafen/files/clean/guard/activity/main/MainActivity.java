@@ -54,7 +54,7 @@ import com.dralafen.files.clean.guard.cache.LiveWallpaperHelper;
 import com.dralafen.files.clean.guard.cache.AnalyticsHelper;
 import com.dralafen.files.clean.guard.cache.RemoteConfigManager;
 import com.dralafen.files.clean.guard.cache.HomeGuideHelper;
-import com.dralafen.files.clean.guard.cache.HomeGuideHelper$2;
+import com.dralafen.files.clean.guard.cache.HomePermissionListener;
 import com.dralafen.files.clean.guard.cache.ShowDialogCallback;
 import com.dralafen.files.clean.guard.cache.ClipboardMonitor;
 import com.dralafen.files.clean.guard.cache.ClickState;
@@ -64,7 +64,7 @@ import com.dralafen.files.clean.guard.analytics.AdResultReporter;
 import com.dralafen.files.clean.guard.analytics.LifecycleStats;
 import com.dralafen.files.clean.guard.analytics.UiEvents;
 import com.dralafen.files.clean.guard.permission.BatteryUtil;
-import com.dralafen.files.clean.guard.permission.NotificationListenerUtil;
+import com.dralafen.files.clean.guard.permission.PermissionUtils;
 import com.dralafen.files.clean.guard.permission.PermissionUtil;
 import com.dralafen.files.clean.guard.util.BitmapUtils;
 import com.dralafen.files.clean.guard.util.BrandChecker;
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                     // 取系统桌面壁纸
                     Bitmap bitmap = helper.getSystemWallpaper();
                     if (bitmap != null) {
-                        File file = new File(helper.app.getFilesDir(), "bg.tmp");
+                        File file = new File(helper.context.getFilesDir(), "bg.tmp");
                         // The previous bg.tmp is removed before the screen-sized center crop is
                         // written.
                         FileDeleter.delete(file);
@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                         boolean guideShown = false;
                         // Skipped when returning from notification cleaning itself (request 7).
                         if (requestCode != 7) {
-                            if (Build.VERSION.SDK_INT >= 21 && !NotificationListenerUtil.isEnabled(this)
+                            if (Build.VERSION.SDK_INT >= 21 && !PermissionUtils.isNotificationListenerEnabled(this)
                                     && !MMKV.defaultMMKV().decodeBool("first_notification_permission", false)) {
                                 // Written before launching so this guide opens at most once per
                                 // install.
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                             }
                         }
                         if (!guideShown) {
-                            new AutoStartChecker().check(this);
+                            new AutoStartChecker().showAutoStartDialog(this);
                         }
                     }
                 }
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                     eventMap.put("result", "0");
                     eventMap.put("result_type", "0_" + mode1);
                 }
-                EventTracker.track(helper.app, "set_wallpaper_result", eventMap);
+                EventTracker.track(helper.context, "set_wallpaper_result", eventMap);
             }
         }
     }
@@ -625,7 +625,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         // the clean can follow the permission result.
         pendingPermissionAction = 4;
 
-        HomeGuideHelper.getInstance().requestHomePermission(this, false);
+        HomeGuideHelper.getInstance().requestPermissions(this, false);
     }
 
     /**
@@ -640,7 +640,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
             exitRecord.markClicked();
         }
         startActivityForResult(new Intent(this, SpeedActivity.class), 2);
-        HomeGuideHelper.getInstance().recordMainItemClick();
+        HomeGuideHelper.getInstance().incrementMainItemTime();
     }
 
     public final void openVirus() {
@@ -650,7 +650,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
             exitRecord.incrementCount();
         }
         startActivityForResult(new Intent(this, CleanVirusActivity.class), 9);
-        HomeGuideHelper.getInstance().recordMainItemClick();
+        HomeGuideHelper.getInstance().incrementMainItemTime();
     }
 
     public final void openBattery() {
@@ -660,7 +660,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
             exitRecord.incrementCount();
         }
         startActivityForResult(new Intent(this, BatterySaveActivity.class), 3);
-        HomeGuideHelper.getInstance().recordMainItemClick();
+        HomeGuideHelper.getInstance().incrementMainItemTime();
     }
 
     public final void openCleanCache() {
@@ -674,7 +674,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
             record.count++;
         }
         startActivityForResult(new Intent(this, CleanCacheActivity.class), 1);
-        HomeGuideHelper.getInstance().recordMainItemClick();
+        HomeGuideHelper.getInstance().incrementMainItemTime();
     }
 
     public final void openWechat() {
@@ -684,7 +684,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         // WeChat and video cleaning do not update exitRecord; they notify the popup ad scheduler
         // instead.
         PopupAdScheduler.getInstance().onMainFuncClick();
-        HomeGuideHelper.getInstance().recordMainItemClick();
+        HomeGuideHelper.getInstance().incrementMainItemTime();
     }
 
     public final void openCpuCool() {
@@ -694,7 +694,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
             exitRecord.incrementCount();
         }
         startActivityForResult(new Intent(this, CPUCoolActivity.class), 4);
-        HomeGuideHelper.getInstance().recordMainItemClick();
+        HomeGuideHelper.getInstance().incrementMainItemTime();
     }
 
     public final void openVideo() {
@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         EventTracker.track(this, "home_click_item_video");
         startActivityForResult(new Intent(this, CleanVideoActivity.class), 6);
         PopupAdScheduler.getInstance().onMainFuncClick();
-        HomeGuideHelper.getInstance().recordMainItemClick();
+        HomeGuideHelper.getInstance().incrementMainItemTime();
     }
 
     public final void openNotificationClean() {
@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
             EventTracker.track(this, "home_click_item_notification");
             startActivityForResult(new Intent(this, CleanNotificationActivity.class), 7);
         }
-        HomeGuideHelper.getInstance().recordMainItemClick();
+        HomeGuideHelper.getInstance().incrementMainItemTime();
     }
 
     /**
@@ -751,11 +751,11 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                     || config.forcePermission)
                     && (MMKV.defaultMMKV().decodeInt("permission_dialog_show_time", 1) <= 1
                     || BrandChecker.isRestrictedBrand()
-                    || !HomeGuideHelper.isPermissionRequestable(this))
+                    || HomeGuideHelper.hasAllPermissions(this))
                     && MMKV.defaultMMKV().decodeInt("permission_setting_flag", 0) < 2) {
 
                 PermissionDialog permDialog = new PermissionDialog(this);
-                permDialog.listener = new HomeGuideHelper$2(guide, this, cb);
+                permDialog.listener = new HomePermissionListener(guide, this, cb);
                 permDialog.show();
 
                 // 权限弹窗展示记录

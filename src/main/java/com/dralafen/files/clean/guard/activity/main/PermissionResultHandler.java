@@ -4,9 +4,9 @@ import android.Manifest;
 
 import com.appsflyer.AppsFlyerLib;
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.cache.AttributionTracker;
+import com.dralafen.files.clean.guard.cache.ContextHolder;
 import com.dralafen.files.clean.guard.cache.HomeGuideHelper;
-import com.dralafen.files.clean.guard.cache.scan.ScanController;
+import com.dralafen.files.clean.guard.cache.scan.CacheScanController;
 import com.dralafen.files.clean.guard.common.callback.ValueCallback;
 import com.dralafen.files.clean.guard.permission.PermissionUtil;
 import com.dralafen.files.clean.guard.util.EventTracker;
@@ -62,10 +62,10 @@ final class PermissionResultHandler implements ValueCallback {
 
         // The scan request and the reset happen for every action value, including values not
         // matched above.
-        ScanController.getInstance().requestScan();
+        CacheScanController.getInstance().requestScan();
         a.pendingPermissionAction = 0;
 
-        AttributionTracker tracker = AttributionTracker.getInstance();
+        ContextHolder tracker = ContextHolder.getInstance();
         AppsFlyerLib.getInstance().setCollectOaid(true);
         AppsFlyerLib.getInstance().setCollectIMEI(true);
         AppsFlyerLib.getInstance().setCollectAndroidID(true);

@@ -141,7 +141,7 @@ public class PopupContentView extends RelativeLayout {
         res = R.drawable.ic_popup_view_clean;
         String junkSizeText = "568MB";
         long cacheSize = 0;
-        JunkScanResult junkScanResult = CacheScanController.getInstance().junkScanResult;
+        JunkScanResult junkScanResult = CacheScanController.getInstance().result;
         if (junkScanResult != null) {
           cacheSize = CleanSectionModel.calculateCacheSize(CleanSectionModel.createCacheList(junkScanResult));
         }

@@ -185,7 +185,7 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
         boolean showNotificationOrFloat = (type != 6);
         // The notification card needs API 18 or higher; below that it is never shown.
         if (showNotificationOrFloat && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            if (!PermissionUtils.isNotificationEnabled(context)) {
+            if (!PermissionUtils.isNotificationListenerEnabled(context)) {
                 ResultAdapter.ContentItem cleanNoticeItem = new ResultAdapter.ContentItem();
                 cleanNoticeItem.title = Html.fromHtml("发现<font color='#ff0000'>烦人通知</font>没有清理");
                 cleanNoticeItem.iconRes = R.drawable.result_recommend_notification;
@@ -204,11 +204,11 @@ public class CleanResultView extends RelativeLayout implements ResultAdapter.Res
             }
         }
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            hasNotificationAccessPermission = hasNotificationAccessPermission && PermissionUtils.isNotificationEnabled(context);
+            hasNotificationAccessPermission = hasNotificationAccessPermission && PermissionUtils.isNotificationListenerEnabled(context);
         }
         // The permission card shows if notification access, enabled notifications or the floating
         // window permission is missing.
-        boolean hasFloatingWindowPermission = hasNotificationAccessPermission && FloatWindowPermissionHelper.isGranted(context);
+        boolean hasFloatingWindowPermission = hasNotificationAccessPermission && FloatWindowPermissionHelper.canDrawOverlays(context);
         if (!hasFloatingWindowPermission) {
             ResultAdapter.ContentItem cleanRestrictItem = new ResultAdapter.ContentItem();
             cleanRestrictItem.title = Html.fromHtml("由于系统限制，垃圾<font color='#ff0000'>无法及时清理</font>");

@@ -76,7 +76,7 @@ public class CleanNotificationActivity extends BaseActivity {
             // demo view.
             switchView(false);
             Map<String, String> map = new HashMap<>();
-            if (PermissionUtils.isNotificationEnabled(this)) {
+            if (PermissionUtils.isNotificationListenerEnabled(this)) {
                 map.put("result", "success");
             } else {
                 map.put("result", "failed");
@@ -138,7 +138,7 @@ public class CleanNotificationActivity extends BaseActivity {
      * the other. The getParent checks keep a view from being added twice, which throws.
      */
     private void switchView(boolean init) {
-        boolean granted = PermissionUtils.isNotificationEnabled(this);
+        boolean granted = PermissionUtils.isNotificationListenerEnabled(this);
         if (!granted) {
             if (demoView == null) {
                 demoView = new NotificationDemoView(this);

@@ -149,7 +149,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
       CacheScanner scanner = CacheScanner.getInstance();
       // Cancels message 1, which onDestroy of an earlier instance queues 30 s after leaving.
       scanner.handler.removeMessages(1);
-      List<AppInfo> list = scanner.scannedAppList;
+      List<AppInfo> list = scanner.scannedApps;
       if (list == null) {
         // Math.random() is in [0, 1), so the cast gives a value from 40 to 59.
         long start = (long) (40 + Math.random() * 20);

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.module.battery.view.CircleShrinkView;
 import com.dralafen.files.clean.guard.cache.CleanTimeTracker;
-import com.dralafen.files.clean.guard.cache.ThreadPoolManager;
+import com.dralafen.files.clean.guard.cache.ClientInfoProvider;
 import com.dralafen.files.clean.guard.cache.scan.WechatCacheScanner;
 import com.dralafen.files.clean.guard.common.callback.Callback;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
@@ -57,8 +57,8 @@ final class WechatScanStarter implements Callback {
             if (list == null || list.size() == 0) {
                 return;
             }
-            // The task runs on the shared ThreadPoolManager executor.
-            scanner.new CleanTask(list).executeOnExecutor(ThreadPoolManager.getInstance().getExecutor(), new Void[0]);
+            // The task runs on the shared ClientInfoProvider executor.
+            scanner.new WechatCacheCleanTask(list).executeOnExecutor(ClientInfoProvider.getInstance().getExecutor(), new Void[0]);
         }
     }
 
