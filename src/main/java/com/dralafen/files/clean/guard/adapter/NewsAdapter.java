@@ -95,7 +95,7 @@ public final class NewsAdapter extends RecyclerView.Adapter implements View.OnCl
             // The slot takes the current holder's view and resets it before drawing, because a
             // recycled view may still hold another position's ad.
             slot.adView = adView;
-            slot.adView.reset();
+            slot.adView.clearAd();
             if (slot.loadedAd != null) {
                 slot.showAd();
                 return;
@@ -106,11 +106,11 @@ public final class NewsAdapter extends RecyclerView.Adapter implements View.OnCl
                 AdLayoutConfig config = new AdLayoutConfig();
                 // Width is the screen width in dp. For 360dp the height is (360 - 20) * 9 / 16 +
                 // 100 = 291.25dp.
-                config.widthDp = DensityUtil.px2dp(loader.context, DensityUtil.getScreenWidth(loader.context));
+                config.aspectRatio = DensityUtil.px2dp(loader.context, DensityUtil.getScreenWidth(loader.context));
                 // height derived from width: a 16:9 area plus a fixed 100dp
-                config.heightDp = (config.widthDp - 20.0F) * 9.0F / 16.0F + 100.0F;
-                config.widthPx = DensityUtil.dp2px(loader.context, config.widthDp);
-                config.heightPx = DensityUtil.dp2px(loader.context, config.heightDp);
+                config.scale = (config.aspectRatio - 20.0F) * 9.0F / 16.0F + 100.0F;
+                config.width = DensityUtil.dp2px(loader.context, config.aspectRatio);
+                config.height = DensityUtil.dp2px(loader.context, config.scale);
                 slot.adLoader = new SequentialAdLoader(loader.context,
                         RemoteAdConfig.getInstance().adAppNews.getCacheAds(), config);
                 slot.adLoader.setListener(slot.new AdSlot2Listener());

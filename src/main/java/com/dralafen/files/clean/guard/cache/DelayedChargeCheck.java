@@ -23,7 +23,7 @@ final class DelayedChargeCheck implements Callback {
     public void invoke() {
         PopupAdScheduler scheduler = state;
         ValueCallback cb = callback;
-        if (InterstitialAdManager.getInterstitialInstance().loader.isLoaded()) {
+        if (InterstitialAdManager.getInterstitialInstance().placement.hasAd()) {
             // Message 2 is sent after a 1000 ms delay, only when the interstitial is already
             // loaded.
             scheduler.scheduleMessage(2, 1000L);

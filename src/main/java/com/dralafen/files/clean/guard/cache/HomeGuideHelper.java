@@ -192,13 +192,13 @@ public class HomeGuideHelper {
             PopupAdScheduler scheduler = PopupAdScheduler.getInstance();
             boolean canShow;
             // The finish ad is shown once, and only when it is loaded
-            if (!scheduler.finishAdPending || !InterstitialAdManager.getFinishInstance().loader.isLoaded()) {
+            if (!scheduler.finishAdPending || !InterstitialAdManager.getFinishInstance().placement.hasAd()) {
                 canShow = false;
             } else {
                 // The pending flag is cleared before show(), so the same pending state cannot show
                 // the ad twice.
                 scheduler.finishAdPending = false;
-                InterstitialAdManager.getFinishInstance().show(activity, 1);
+                InterstitialAdManager.getFinishInstance().showAd(activity, 1);
                 canShow = true;
             }
             if (canShow) {

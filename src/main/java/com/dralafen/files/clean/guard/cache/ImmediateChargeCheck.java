@@ -22,7 +22,7 @@ public final class ImmediateChargeCheck implements Callback {
     public void invoke() {
         PopupAdScheduler scheduler = state;
         ValueCallback cb = callback;
-        if (InterstitialAdManager.getInterstitialInstance().loader.isLoaded()) {
+        if (InterstitialAdManager.getInterstitialInstance().placement.hasAd()) {
             // Message 1 is sent with no delay, only when the interstitial is already loaded.
             scheduler.scheduleMessage(1, 0L);
             cb.onValue(true);

@@ -32,7 +32,7 @@ public class ByeActivity extends BaseActivity {
         EventTracker.trackEvent(this, "show_bye_activity");
         EventBus.getDefault().register(this);
         // When the exit ad is not shown, finish at once; no close event is waited for.
-        boolean res = InterstitialAdManager.getExitInstance().showAd(this, 2);
+        boolean res = InterstitialAdManager.getExitInstance().showAd(this, 3);
         if (!res) {
             finish();
         }

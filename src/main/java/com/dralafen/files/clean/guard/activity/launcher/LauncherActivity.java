@@ -161,7 +161,7 @@ public class LauncherActivity extends BaseActivity implements Handler.Callback {
 
         SplashAdManager manager = SplashAdManager.getInstance();
         // Set before loadAds so the loaded task reaches the listener.
-        manager.loadCallback = new SplashAdLoadedListener(this);
+        manager.callback = new SplashAdLoadedListener(this);
         AdPlacement.forType(AdPlacement.AdPlacementType.SPLASH).loadAds(this, () -> {
             manager.dismiss();
         });

@@ -42,7 +42,7 @@ final class SplashAdLoadedListener implements ValueCallback {
                         public void onSuccess() {
                             if (launcherActivity.splashAd != null && launcherActivity.splashAd.adModel != null) {
                                 Map<String, String> eventMap = new HashMap<>();
-                                eventMap.put("ad_type", String.valueOf(launcherActivity.splashAd.adModel.type));
+                                eventMap.put("ad_type", String.valueOf(launcherActivity.splashAd.adModel.code));
                                 EventTracker.trackEvent(launcherActivity, "ad_splash_click", eventMap);
                             }
                         }
@@ -56,7 +56,7 @@ final class SplashAdLoadedListener implements ValueCallback {
             } else {
                 if (launcherActivity.splashAd != null && launcherActivity.splashAd.adModel != null) {
                     Map<String, String> eventMap = new HashMap<>();
-                    eventMap.put("ad_type", String.valueOf(launcherActivity.splashAd.adModel.type));
+                    eventMap.put("ad_type", String.valueOf(launcherActivity.splashAd.adModel.code));
                     EventTracker.trackEvent(launcherActivity, "ad_splash_show", eventMap);
                     LifecycleStats.getInstance().reportShowAd();
                 }

@@ -26,7 +26,7 @@ import com.dralafen.files.clean.guard.activity.module.appmanager.AppManagerActiv
 import com.dralafen.files.clean.guard.activity.module.speeddeep.SpeedDeepActivity;
 import com.dralafen.files.clean.guard.activity.permission.PermissionActivity;
 import com.dralafen.files.clean.guard.activity.setting.SettingActivity;
-import com.dralafen.files.clean.guard.ad.homefloat.AdPlacementType;
+import com.dralafen.files.clean.guard.ad.homefloat.AdPlacement.AdPlacementType;
 import com.dralafen.files.clean.guard.cache.BatteryMonitor;
 import com.dralafen.files.clean.guard.cache.CleanTimeTracker;
 import com.dralafen.files.clean.guard.cache.FirstOpenTracker;

@@ -32,14 +32,14 @@ import com.dralafen.files.clean.guard.activity.module.speed.SpeedActivity;
 import com.dralafen.files.clean.guard.activity.module.video.CleanVideoActivity;
 import com.dralafen.files.clean.guard.activity.module.virus.CleanVirusActivity;
 import com.dralafen.files.clean.guard.activity.module.wechat.CleanWechatActivity;
-import com.dralafen.files.clean.guard.ad.loader.MultiAdLoader;
+import com.dralafen.files.clean.guard.ad.loader.SequentialAdLoader;
 import com.dralafen.files.clean.guard.ad.homefloat.AdPlacement;
 import com.dralafen.files.clean.guard.ad.homefloat.HomeFloatAdHolder;
 import com.dralafen.files.clean.guard.ad.homefloat.HomeFloatAdHolder$1;
 import com.dralafen.files.clean.guard.ad.homefloat.InterstitialAdManager;
 import com.dralafen.files.clean.guard.ad.news.NewsPushManager;
 import com.dralafen.files.clean.guard.common.ad.AdLoader;
-import com.dralafen.files.clean.guard.common.ad.model.AdParams;
+import com.dralafen.files.clean.guard.common.ad.model.AdLayoutConfig;
 import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
 import com.dralafen.files.clean.guard.dialog.NotificationPermissionDialog;
@@ -238,12 +238,11 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 
         // 悬浮广告清理
         if (floatAd != null) {
-            // The listener is detached before the loader is destroyed, so late ad callbacks have
+            // reset() detaches the listener before releasing the loader, so late ad callbacks have
             // no listener to reach.
             HomeFloatAdHolder holder = floatAd;
-            holder.listener = null;
             if (holder.loader != null) {
-                holder.loader.destroy();
+                holder.loader.reset();
             }
             floatAd = null;
         }
@@ -503,10 +502,10 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
             }
             // Kept invisible while the ad loads.
             container.setVisibility(View.INVISIBLE);
-            AdParams params = new AdParams();
+            AdLayoutConfig params = new AdLayoutConfig();
             params.container = container;
-            AdLoader loader = new MultiAdLoader(this, adHomeFloat, params);
-            loader.setAdListener(new HomeFloatAdHolder$1(holder));
+            AdLoader loader = new SequentialAdLoader(this, adHomeFloat, params);
+            loader.setListener(new HomeFloatAdHolder$1(holder));
             loader.load();
             holder.loader = loader;
         }
@@ -781,7 +780,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
             // 无需等待授权时：预加载广告
             if (!RemoteConfigManager.getInstance().isRetinaEnabled()) {
                 if (RemoteAdConfig.getInstance().preloadInterstitialFinish) {
-                    InterstitialAdManager.getFinishInstance().preload();
+                    InterstitialAdManager.getFinishInstance().placement.preload();
                 }
                 if (RemoteAdConfig.getInstance().preloadFinish) {
                     AdPlacement finishAdPlacement = AdPlacement.forType(AdPlacement.AdPlacementType.FINISH);
@@ -795,7 +794,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                 }
                 boolean isClickBack = MMKV.defaultMMKV().decodeBool("press_back_flag", false);
                 if (isClickBack) {
-                    InterstitialAdManager.getExitInstance().preload();
+                    InterstitialAdManager.getExitInstance().placement.preload();
                 }
             }
             showNextGuide();

@@ -111,7 +111,7 @@ public class SingleNewsFragment extends LazyFragment
                     // The ad list is cleared together with the items, so ads from the old list are
                     // not kept for the new one.
                     adLoader.reset();
-                    adLoader.ads.clear();
+                    adLoader.slots.clear();
                     adapter.notifyDataSetChanged();
                 }
             } else {
@@ -147,7 +147,7 @@ public class SingleNewsFragment extends LazyFragment
     private void loadNews() {
         // Falls back to getActivity() when the stored reference is null.
         if (null == activity) activity = getActivity();
-        NewsPushManager.getInstance().fetch(activity, page, channelId, this);
+        NewsPushManager.getInstance().load(activity, page, channelId, this);
     }
 
 }

@@ -120,7 +120,7 @@ public class PopupActivity extends SimpleBaseActivity {
         SplashAdManager.getInstance();
         // Preload splash ads
         AdPlacement adPlacement = AdPlacement.forType(AdPlacementType.SPLASH);
-        adPlacement.loader.loadAds(adPlacement.context, adPlacement.getAdSpace());
+        adPlacement.loader.preload(adPlacement.context, adPlacement.getAdSpace());
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dralafen.files.clean.guard.ad.cache;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.dralafen.files.clean.guard.common.ad.model.AdLayoutConfig;
@@ -25,6 +26,7 @@ public final class AdCacheController implements Handler.Callback {
     public AdCacheController(AdLayoutConfig adLayoutConfig) {
         groupLoader = new AdGroupLoader(adLayoutConfig);
         singleLoader = new SingleAdLoader(adLayoutConfig);
+        handler = new Handler(Looper.getMainLooper(), this);
     }
 
     public final boolean isGroupReady() {
@@ -61,7 +63,6 @@ public final class AdCacheController implements Handler.Callback {
     }
 
     public final void cancelPending() {
-        // Does nothing until a handler has been assigned.
         if (handler == null) {
             return;
         }

@@ -21,7 +21,7 @@ public final class SingleAdLoader implements AdLoadTask.AdTaskCallback {
     private AdLoadTask task;
     private AdLayoutConfig adModel;
     private LogTag logger = LogTag.forClass(getClass());
-    boolean loading;
+    public boolean loading;
 
     public SingleAdLoader(AdLayoutConfig adLayoutConfig) {
         this.adModel = adLayoutConfig;
@@ -63,9 +63,8 @@ public final class SingleAdLoader implements AdLoadTask.AdTaskCallback {
 
     @Override
     public final void onLoaded(AdLoadTask task) {
-        TimedCache<String, AdLoadTask> cache = this.cachedTasks;
         // Entries are added with a null key, so cached tasks are not looked up by ad id here.
-        cache.entries.add(cache.new Entry(null, task, cache.cacheTime, (byte) 0));
+        cachedTasks.put(null, task);
         if (!loading) {
             return;
         }

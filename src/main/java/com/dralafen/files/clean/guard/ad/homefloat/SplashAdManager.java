@@ -68,7 +68,7 @@ public class SplashAdManager implements Handler.Callback {
             if (adRender == null) {
                 return false;
             }
-            task.onAdLoaded(listener);
+            task.setTaskListener(listener);
             // Clears earlier content before binding so only this ad is shown.
             layout.removeAllViews();
             layout.setVisibility(View.VISIBLE);

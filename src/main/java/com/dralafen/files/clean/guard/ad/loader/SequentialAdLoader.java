@@ -114,7 +114,7 @@ public final class SequentialAdLoader extends AdLoader implements AdListener {
         // Result events are sent only when the failing unit reports a name. A name with no mapped
         // event falls back to "fr_" plus the name.
         if (!TextUtils.isEmpty(wtfamount)) {
-            String eventName = adUnitNames.eventNames.get(wtfamount);
+            String eventName = adUnitNames.names.get(wtfamount);
             if (TextUtils.isEmpty(eventName)) {
                 eventName = "fr_" + wtfamount;
             }
@@ -133,7 +133,7 @@ public final class SequentialAdLoader extends AdLoader implements AdListener {
             map.put("failed_v", String.valueOf(Build.VERSION.SDK_INT));
             map.put("all_d", duration);
             map.put("e_code", String.valueOf(code));
-            EventTracker.track(adUnitNames.context, eventName, map);
+            EventTracker.track(adUnitNames.app, eventName, map);
         }
         AdUnitNames errorNames = AdUnitNames.getInstance();
         // Error details go out only when both name and message are present and the code is outside
@@ -143,15 +143,16 @@ public final class SequentialAdLoader extends AdLoader implements AdListener {
             Map<String, String> errorMap = new HashMap<>();
             errorMap.put("code", String.valueOf(code));
             errorMap.put("msg", code + "_" + message);
-            errorMap.put("type", String.valueOf(DeviceStateChecker.getNetworkType(errorNames.context)));
-            EventTracker.track(errorNames.context, "ad_error_" + wtfamount, errorMap);
+            errorMap.put("type", String.valueOf(DeviceStateChecker.getNetworkType(errorNames.app)));
+            EventTracker.track(errorNames.app, "ad_error_" + wtfamount, errorMap);
             Map<String, String> networkMap = new HashMap<>();
-            networkMap.put("type", String.valueOf(DeviceStateChecker.getNetworkType(errorNames.context)));
-            EventTracker.track(errorNames.context, "network_type_ad_failed", networkMap);
+            networkMap.put("type", String.valueOf(DeviceStateChecker.getNetworkType(errorNames.app)));
+            EventTracker.track(errorNames.app, "network_type_ad_failed", networkMap);
         }
-        // Events are still sent in state 4; only moving on is skipped. The next unit starts from a
-        // posted task, so the failing loader's callback returns before that loader is reset.
-        if (state == 4) {
+        // Events are still sent in state 4, or after a unit has loaded (2); only moving on is skipped.
+        // The next unit starts from a posted task, so the failing loader's callback returns before
+        // that loader is reset.
+        if (state == 4 || state == 2) {
             return;
         }
 
@@ -166,7 +167,7 @@ public final class SequentialAdLoader extends AdLoader implements AdListener {
         String tag = o.tag;
         long elapsed = System.currentTimeMillis() - startTime;
         if (!TextUtils.isEmpty(tag)) {
-            String eventName = adUnitNames.eventNames.get(tag);
+            String eventName = adUnitNames.names.get(tag);
             if (TextUtils.isEmpty(eventName)) {
                 eventName = "fr_" + tag;
             }
@@ -184,7 +185,7 @@ public final class SequentialAdLoader extends AdLoader implements AdListener {
             map.put("success_v", String.valueOf(Build.VERSION.SDK_INT));
             map.put("all_d", duration);
             map.put("e_code", "1000000000");
-            EventTracker.track(adUnitNames.context, eventName, map);
+            EventTracker.track(adUnitNames.app, eventName, map);
         }
 
         // A load that arrives in state 4 is tracked but neither stored nor passed on.

@@ -26,7 +26,7 @@ import com.dralafen.files.clean.guard.common.ad.AdLoader;
 import com.dralafen.files.clean.guard.common.ad.AdProvider;
 import com.dralafen.files.clean.guard.common.ad.display.AdViewCreator;
 import com.dralafen.files.clean.guard.common.ad.display.AdShower;
-import com.dralafen.files.clean.guard.common.ad.display.SplashAdShower;
+import com.dralafen.files.clean.guard.common.ad.display.AdViewBinder;
 import com.dralafen.files.clean.guard.common.ad.model.AdLayoutConfig;
 import com.dralafen.files.clean.guard.common.ad.model.AdPayload;
 import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
@@ -228,7 +228,7 @@ public class TXAdManager extends AdProvider {
      * Requires a splash code, and returns a splash shower rather than a view creator.
      */
     @Override
-    public SplashAdShower getSplashRender(AdPayload adPayload) {
+    public AdViewBinder getSplashRender(AdPayload adPayload) {
         if (RemoteAdUnit.getAdMedia(adPayload.code) != 2) {
             return null;
         }

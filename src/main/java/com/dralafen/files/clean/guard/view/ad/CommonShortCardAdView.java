@@ -82,7 +82,7 @@ public class CommonShortCardAdView extends ConstraintLayout {
         if (refreshController == null) {
             this.placement = placement;
             refreshController = new AdRefresher(this.placement);
-            refreshController.loadCallback = new AdRefresher.AdLoadCallback() {
+            refreshController.callback = new AdRefresher.AdLoadCallback() {
                 @Override
                 public final void onLoaded(AdLoadTask task) {
                     bindAd(task);
@@ -90,9 +90,9 @@ public class CommonShortCardAdView extends ConstraintLayout {
             };
         }
         AdRefresher refresher = refreshController;
-        // While started is true, a repeat call does nothing.
-        if (!refresher.started) {
-            refresher.started = true;
+        // While loading is true, a repeat call does nothing.
+        if (!refresher.loading) {
+            refresher.loading = true;
             refresher.retryCount = 0;
             // Waits out the rest of the interval: loaded at 10000 ms, interval 30000 ms, now 25000
             // ms gives 15000 ms. Zero or less refreshes at once.
@@ -104,7 +104,7 @@ public class CommonShortCardAdView extends ConstraintLayout {
                 refresher.handler.sendEmptyMessageDelayed(0, delay);
                 return;
             }
-            refresher.refresh();
+            refresher.load();
         }
     }
 
@@ -152,14 +152,14 @@ public class CommonShortCardAdView extends ConstraintLayout {
         // later step returns false.
         this.cachedAd = task;
         this.adModel = payload;
-        cachedAd.onAdLoaded(new AdLoadTask.TaskListener() {
+        cachedAd.setTaskListener(new AdLoadTask.TaskListener() {
             @Override
             public void onFailure() {
 
             }
 
             @Override
-            public void onSuccess() {
+            public void onClick() {
                 if (adModel != null) {
                     Map<String, String> params = new HashMap<>();
                     params.put("ad_type", String.valueOf(adModel.code));
@@ -171,7 +171,7 @@ public class CommonShortCardAdView extends ConstraintLayout {
                     } else {
                         // 按广告位序号选择默认事件
                         switch (placement.ordinal()) {
-                            // Keyed on enum ordinal, here and in onClick, so reordering
+                            // Keyed on enum ordinal, here and in onSuccess, so reordering
                             // AdPlacementType changes which event fires. Other placements track no
                             // event.
                             case 6:
@@ -192,7 +192,7 @@ public class CommonShortCardAdView extends ConstraintLayout {
             }
 
             @Override
-            public void onClick() {
+            public void onSuccess() {
                 if (adModel != null) {
                     Map<String, String> params = new HashMap<>();
                     params.put("ad_type", String.valueOf(adModel.code));

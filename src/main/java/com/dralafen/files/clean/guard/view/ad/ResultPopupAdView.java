@@ -114,7 +114,7 @@ public class ResultPopupAdView extends ConstraintLayout {
         this.adModel = adPayload;
         // The listener is attached before the container and creator checks, so it stays attached
         // even when the method then returns false.
-        task.onAdLoaded(new AdLoadTask.TaskListener() {
+        task.setTaskListener(new AdLoadTask.TaskListener() {
 			@Override
 			public void onSuccess() {
 				hidePopup();

@@ -76,9 +76,9 @@ public class PopupContainerView extends LinearLayout {
     adPending = true;
 
     PopupAdListener listener = new PopupAdListener(this);
-    mAdView.placementType = AdPlacementType.POPUP;
-    AdPlacement.forType(mAdView.placementType)
-      .load(mAdView.adSlot, new ShortCardAdListener(mAdView, listener));
+    mAdView.placement = AdPlacementType.POPUP;
+    AdPlacement.forType(mAdView.placement)
+      .loadAds(mAdView.context, new ShortCardAdListener(mAdView, listener));
   }
 
   public final void hideAd() {

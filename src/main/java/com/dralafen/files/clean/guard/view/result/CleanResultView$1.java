@@ -3,8 +3,8 @@ package com.dralafen.files.clean.guard.view.result;
 import com.dralafen.files.clean.guard.ad.cache.AdLoadTask;
 
 /**
- * Listener for the first ad task. Success counts as a show and a click as a click; failure reports
- * nothing.
+ * Listener for the first ad task. AdLoadTask reports a show as onClick and a click as onSuccess;
+ * failure reports nothing.
  */
 final class CleanResultView$1 implements AdLoadTask.TaskListener {
     final CleanResultView resultView;
@@ -14,12 +14,12 @@ final class CleanResultView$1 implements AdLoadTask.TaskListener {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onClick() {
         this.resultView.reportAdShow();
     }
 
     @Override
-    public final void onClick() {
+    public final void onSuccess() {
         this.resultView.reportAdClick();
     }
 

@@ -13,12 +13,12 @@ final class CleanResultView$2 implements AdLoadTask.TaskListener {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onClick() {
         this.resultView.reportAd2Show();
     }
 
     @Override
-    public final void onClick() {
+    public final void onSuccess() {
         this.resultView.reportAd2Click();
     }
 

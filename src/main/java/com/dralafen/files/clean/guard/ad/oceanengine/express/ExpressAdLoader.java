@@ -44,7 +44,7 @@ public final class ExpressAdLoader extends BaseAdLoader {
                 }
                 state = 3;
                 if (listener != null) {
-                    listener.onError(codeId, code, message);
+                    listener.onAdFailed(codeId, code, message);
                 }
             }
 
@@ -58,7 +58,7 @@ public final class ExpressAdLoader extends BaseAdLoader {
                 if (adList == null || adList.isEmpty()) {
                     state = 3;
                     if (listener != null) {
-                        listener.onError(codeId, 1000000001, null);
+                        listener.onAdFailed(codeId, 1000000001, null);
                     }
                     return;
                 }

@@ -20,14 +20,14 @@ final class ExpressInteractionListener implements TTNativeExpressAd.AdInteractio
     @Override
     public final void onAdDismiss() {
         if (adLoader.listener != null) {
-            adLoader.listener.onDismiss();
+            adLoader.listener.onAdDismissed();
         }
     }
 
     @Override
     public final void onAdClicked(View view, int adType) {
         if (adLoader.listener != null) {
-            adLoader.listener.onClick();
+            adLoader.listener.onAdClicked();
         }
     }
 
@@ -42,7 +42,7 @@ final class ExpressInteractionListener implements TTNativeExpressAd.AdInteractio
         }
         adLoader.loading = true;
         if (adLoader.listener != null) {
-            adLoader.listener.onShow();
+            adLoader.listener.onAdShown();
         }
     }
 
@@ -56,7 +56,7 @@ final class ExpressInteractionListener implements TTNativeExpressAd.AdInteractio
         }
         adLoader.state = 3;
         if (adLoader.listener != null) {
-            adLoader.listener.onError(adLoader.codeId, errCode, msg);
+            adLoader.listener.onAdFailed(adLoader.codeId, errCode, msg);
         }
     }
 
@@ -76,7 +76,7 @@ final class ExpressInteractionListener implements TTNativeExpressAd.AdInteractio
         payload.payload = adLoader.expressAd;
         adLoader.data = payload;
         if (adLoader.listener != null) {
-            adLoader.listener.onLoaded(payload);
+            adLoader.listener.onAdLoaded(payload);
         }
     }
 }

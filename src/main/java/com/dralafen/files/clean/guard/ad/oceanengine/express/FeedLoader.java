@@ -42,7 +42,7 @@ public final class FeedLoader extends BaseAdLoader {
                 if (state != 1) return;
                 state = 3;
                 if (listener != null) {
-                    listener.onAdLoadFailed(codeId, code, message);
+                    listener.onAdFailed(codeId, code, message);
                 }
             }
 
@@ -56,7 +56,7 @@ public final class FeedLoader extends BaseAdLoader {
                     state = 3;
                     // empty result
                     if (listener != null) {
-                        listener.onAdLoadFailed(codeId, 1000000001, null);
+                        listener.onAdFailed(codeId, 1000000001, null);
                     }
                     return;
                 }

@@ -38,7 +38,7 @@ public final class FullScreenVideoAdLoader extends BaseAdLoader {
                 // Errors are ignored once the load has already succeeded or failed.
                 if (state != 1) return;
                 state = 3;
-                if (listener != null) listener.onError(codeId, code, message);
+                if (listener != null) listener.onAdFailed(codeId, code, message);
             }
 
             @Override
@@ -47,7 +47,7 @@ public final class FullScreenVideoAdLoader extends BaseAdLoader {
                 if (ad == null) {
                     state = 3;
                     // no ad returned
-                    if (listener != null) listener.onError(codeId, 1000000001, null);
+                    if (listener != null) listener.onAdFailed(codeId, 1000000001, null);
                     return;
                 }
 
@@ -61,19 +61,19 @@ public final class FullScreenVideoAdLoader extends BaseAdLoader {
                         // The loading flag lets onShow through only once while it stays set.
                         if (loading) return;
                         loading = true;
-                        if (listener != null) listener.onShow();
+                        if (listener != null) listener.onAdShown();
                     }
 
                     @Override
                     public final void onAdVideoBarClick() {
-                        if (listener != null) listener.onClick();
+                        if (listener != null) listener.onAdClicked();
                     }
 
                     @Override
                     public final void onAdClose() {
                         // Only onAdClose reports onClose. Completing or skipping the video does
                         // not.
-                        if (listener != null) listener.onClose();
+                        if (listener != null) listener.onAdDismissed();
                     }
 
                     @Override
@@ -96,7 +96,7 @@ public final class FullScreenVideoAdLoader extends BaseAdLoader {
                 adPayload.payload = fullScreenVideoAd;
                 // data is set before onLoad, so the listener can already read it.
                 data = adPayload;
-                if (listener != null) listener.onLoad(adPayload);
+                if (listener != null) listener.onAdLoaded(adPayload);
             }
 
             @Override

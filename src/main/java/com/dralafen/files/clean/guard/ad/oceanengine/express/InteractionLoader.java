@@ -40,7 +40,7 @@ public final class InteractionLoader extends BaseAdLoader {
                 if (state != 1) return;
                 state = 3;
                 if (listener != null) {
-                    listener.onAdLoadFailed(codeId, code, message);
+                    listener.onAdFailed(codeId, code, message);
                 }
             }
 
@@ -52,7 +52,7 @@ public final class InteractionLoader extends BaseAdLoader {
                     state = 3;
                     // empty result
                     if (listener != null) {
-                        listener.onAdLoadFailed(codeId, 1000000001, null);
+                        listener.onAdFailed(codeId, 1000000001, null);
                     }
                     return;
                 }
@@ -78,7 +78,7 @@ public final class InteractionLoader extends BaseAdLoader {
                     @Override
                     public final void onAdDismiss() {
                         if (listener != null) {
-                            listener.onAdClosed();
+                            listener.onAdDismissed();
                         }
                     }
 

@@ -40,7 +40,7 @@ public final class NativeAdLoader extends BaseAdLoader {
                 // Errors are ignored once the load has already succeeded or failed.
                 if (state != 1) return;
                 state = 3;
-                if (listener != null) listener.onError(codeId, code, message);
+                if (listener != null) listener.onAdFailed(codeId, code, message);
             }
 
             @Override
@@ -50,7 +50,7 @@ public final class NativeAdLoader extends BaseAdLoader {
                 if (adList == null || adList.isEmpty()) {
                     state = 3;
                     // no ad returned
-                    if (listener != null) listener.onError(codeId, 1000000001, null);
+                    if (listener != null) listener.onAdFailed(codeId, 1000000001, null);
                     return;
                 }
 
@@ -68,7 +68,7 @@ public final class NativeAdLoader extends BaseAdLoader {
                 ad.payload = nativeAd;
                 // data is set before onLoad, so the listener sees the same payload.
                 data = ad;
-                if (listener != null) listener.onLoad(ad);
+                if (listener != null) listener.onAdLoaded(ad);
             }
         });
     }

@@ -40,7 +40,7 @@ public final class NativeExpressAdLoader extends BaseAdLoader {
                 new StringBuilder("onError, code = ").append(code).append(", msg = ").append(message);
                 if (state != 1) return;
                 state = 3;
-                if (listener != null) listener.onError(codeId, code, message);
+                if (listener != null) listener.onAdFailed(codeId, code, message);
             }
 
             @Override
@@ -49,7 +49,7 @@ public final class NativeExpressAdLoader extends BaseAdLoader {
                 if (adList == null || adList.size() == 0) {
                     state = 3;
                     // no ad returned
-                    if (listener != null) listener.onError(codeId, 1000000001, null);
+                    if (listener != null) listener.onAdFailed(codeId, 1000000001, null);
                     return;
                 }
 
@@ -59,7 +59,7 @@ public final class NativeExpressAdLoader extends BaseAdLoader {
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public final void onAdClicked(View view, int type) {
-                        if (listener != null) listener.onClick();
+                        if (listener != null) listener.onAdClicked();
                     }
 
                     @Override
@@ -67,7 +67,7 @@ public final class NativeExpressAdLoader extends BaseAdLoader {
                         // The loading flag lets onShow through only once while it stays set.
                         if (loading) return;
                         loading = true;
-                        if (listener != null) listener.onShow();
+                        if (listener != null) listener.onAdShown();
                     }
 
                     @Override
@@ -76,7 +76,7 @@ public final class NativeExpressAdLoader extends BaseAdLoader {
                         // carrying the SDK's code and message.
                         if (state != 1) return;
                         state = 3;
-                        if (listener != null) listener.onError(codeId, code, message);
+                        if (listener != null) listener.onAdFailed(codeId, code, message);
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public final class NativeExpressAdLoader extends BaseAdLoader {
                         // Callers receive the rendered view itself, ready to add to a layout.
                         ad.payload = view;
                         data = ad;
-                        if (listener != null) listener.onLoad(ad);
+                        if (listener != null) listener.onAdLoaded(ad);
                     }
                 });
                 // interaction type 4: app download

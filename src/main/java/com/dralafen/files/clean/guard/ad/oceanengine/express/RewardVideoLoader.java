@@ -49,7 +49,7 @@ public final class RewardVideoLoader extends BaseAdLoader {
                 if (state != 1) return;
                 state = 3;
                 if (listener != null) {
-                    listener.onAdLoadFailed(codeId, code, message);
+                    listener.onAdFailed(codeId, code, message);
                 }
             }
 
@@ -61,7 +61,7 @@ public final class RewardVideoLoader extends BaseAdLoader {
                     state = 3;
                     // empty result
                     if (listener != null) {
-                        listener.onAdLoadFailed(codeId, 1000000001, null);
+                        listener.onAdFailed(codeId, 1000000001, null);
                     }
                     return;
                 }
@@ -89,7 +89,7 @@ public final class RewardVideoLoader extends BaseAdLoader {
                     @Override
                     public final void onAdClose() {
                         if (listener != null) {
-                            listener.onAdClosed();
+                            listener.onAdDismissed();
                         }
                     }
 

@@ -41,7 +41,7 @@ public final class SplashAdLoader extends BaseAdLoader {
                 // timeout or another error is dropped, so the listener hears at most one failure.
                 if (state != 1) return;
                 state = 3;
-                if (listener != null) listener.onError(codeId, code, message);
+                if (listener != null) listener.onAdFailed(codeId, code, message);
             }
 
             @Override
@@ -49,7 +49,7 @@ public final class SplashAdLoader extends BaseAdLoader {
                 if (state != 1) return;
                 state = 3;
                 // timeout error code
-                if (listener != null) listener.onError(codeId, 1000000002, null);
+                if (listener != null) listener.onAdFailed(codeId, 1000000002, null);
             }
 
             @Override
@@ -60,7 +60,7 @@ public final class SplashAdLoader extends BaseAdLoader {
                 if (tt_splashAd == null) {
                     state = 3;
                     // no ad returned
-                    if (listener != null) listener.onError(codeId, 1000000001, null);
+                    if (listener != null) listener.onAdFailed(codeId, 1000000001, null);
                     return;
                 }
 
@@ -72,7 +72,7 @@ public final class SplashAdLoader extends BaseAdLoader {
                 splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public final void onAdClicked(View view, int type) {
-                        if (listener != null) listener.onClick();
+                        if (listener != null) listener.onAdClicked();
                     }
 
                     @Override
@@ -80,19 +80,19 @@ public final class SplashAdLoader extends BaseAdLoader {
                         // The loading flag lets onShow through only once while it stays set.
                         if (loading) return;
                         loading = true;
-                        if (listener != null) listener.onShow();
+                        if (listener != null) listener.onAdShown();
                     }
 
                     @Override
                     public final void onAdSkip() {
                         // Skipping and running out the countdown both end the splash, so both
                         // report onClose.
-                        if (listener != null) listener.onClose();
+                        if (listener != null) listener.onAdDismissed();
                     }
 
                     @Override
                     public final void onAdTimeOver() {
-                        if (listener != null) listener.onClose();
+                        if (listener != null) listener.onAdDismissed();
                     }
                 });
 
@@ -107,7 +107,7 @@ public final class SplashAdLoader extends BaseAdLoader {
                 ad.payload = splashAd;
                 // data is set before onLoad, so the listener can already read it.
                 data = ad;
-                if (listener != null) listener.onLoad(ad);
+                if (listener != null) listener.onAdLoaded(ad);
             }
         }, 30 * 1000);
     }

@@ -47,7 +47,7 @@ public abstract class BaseLoader extends AdLoader implements Handler.Callback {
             // Error
             ErrorInfo info = (ErrorInfo) message.obj;
             if (listener != null) {
-                listener.onError(placementId, info.code, info.message);
+                listener.onAdFailed(placementId, info.code, info.message);
             }
         } else if (message.what == 1) {
             // Result
@@ -58,7 +58,7 @@ public abstract class BaseLoader extends AdLoader implements Handler.Callback {
 
     protected void deliverResult(AdPayload payload) {
         if (listener != null) {
-            listener.onSuccess(payload);
+            listener.onAdLoaded(payload);
         }
     }
 

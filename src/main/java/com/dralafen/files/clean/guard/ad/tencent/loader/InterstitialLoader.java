@@ -30,13 +30,13 @@ public final class InterstitialLoader extends BaseLoader {
         }
         if (activity == null) {
             ActivityTracker tracker = ActivityTracker.getInstance();
-            if (tracker.activityRef != null) {
-                activity = tracker.activityRef.get();
+            if (tracker.currentActivity != null) {
+                activity = tracker.currentActivity.get();
             }
         }
         if (activity == null || activity.isFinishing()) {
             if (listener != null) {
-                listener.onError(placementId, 1000000003, null);
+                listener.onAdFailed(placementId, 1000000003, null);
             }
             return;
         }
@@ -90,14 +90,14 @@ public final class InterstitialLoader extends BaseLoader {
             @Override
             public final void onADExposure() {
                 if (listener != null) {
-                    listener.onExposure();
+                    listener.onAdShown();
                 }
             }
 
             @Override
             public final void onADClicked() {
                 if (listener != null) {
-                    listener.onClick();
+                    listener.onAdClicked();
                 }
             }
 
@@ -109,7 +109,7 @@ public final class InterstitialLoader extends BaseLoader {
             @Override
             public final void onADClosed() {
                 if (listener != null) {
-                    listener.onClose();
+                    listener.onAdDismissed();
                 }
             }
         });

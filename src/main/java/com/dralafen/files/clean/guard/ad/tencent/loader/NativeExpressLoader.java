@@ -64,7 +64,7 @@ public final class NativeExpressLoader extends BaseLoader {
                 }
                 loading = true;
                 if (listener != null) {
-                    listener.onExposure();
+                    listener.onAdShown();
                 }
             }
 
@@ -93,7 +93,7 @@ public final class NativeExpressLoader extends BaseLoader {
             @Override
             public final void onADClosed(NativeExpressADView ad) {
                 if (listener != null) {
-                    listener.onClose();
+                    listener.onAdDismissed();
                 }
             }
 
@@ -120,7 +120,7 @@ public final class NativeExpressLoader extends BaseLoader {
             @Override
             public final void onADClicked(NativeExpressADView ad) {
                 if (listener != null) {
-                    listener.onClick();
+                    listener.onAdClicked();
                 }
             }
         });

@@ -84,7 +84,7 @@ public final class NativeLoader extends BaseLoader {
             @Override
             public final void onADExposed() {
                 if (listener != null) {
-                    listener.onExposure();
+                    listener.onAdShown();
                 }
             }
 
@@ -95,14 +95,14 @@ public final class NativeLoader extends BaseLoader {
             @Override
             public final void onADClicked() {
                 if (listener != null) {
-                    listener.onClick();
+                    listener.onAdClicked();
                 }
             }
 
             @Override
             public final void onADError(AdError e) {
                 if (listener != null) {
-                    listener.onError(placementId, 1000000001, null);
+                    listener.onAdFailed(placementId, 1000000001, null);
                 }
             }
         });

@@ -22,7 +22,7 @@ public final class SplashLoader extends BaseLoader {
         // is unchanged.
         if (!(context instanceof Activity)) {
             if (listener != null) {
-                listener.onError(placementId, 1000000003, null);
+                listener.onAdFailed(placementId, 1000000003, null);
             }
             return;
         }
@@ -33,7 +33,7 @@ public final class SplashLoader extends BaseLoader {
             @Override
             public final void onADDismissed() {
                 if (listener != null) {
-                    listener.onClose();
+                    listener.onAdDismissed();
                 }
             }
 
@@ -51,9 +51,9 @@ public final class SplashLoader extends BaseLoader {
                 // SDK callback thread, not through the handler.
                 if (listener != null) {
                     if (e != null) {
-                        listener.onError(placementId, e.getErrorCode(), e.getErrorMsg());
+                        listener.onAdFailed(placementId, e.getErrorCode(), e.getErrorMsg());
                     } else {
-                        listener.onError(placementId, 1000000001, null);
+                        listener.onAdFailed(placementId, 1000000001, null);
                     }
                 }
             }
@@ -71,7 +71,7 @@ public final class SplashLoader extends BaseLoader {
                 wrapper.payload = splashAd;
                 data = wrapper;
                 if (listener != null) {
-                    listener.onSuccess(wrapper);
+                    listener.onAdLoaded(wrapper);
                 }
             }
 
@@ -85,14 +85,14 @@ public final class SplashLoader extends BaseLoader {
                 }
                 loading = true;
                 if (listener != null) {
-                    listener.onExposure();
+                    listener.onAdShown();
                 }
             }
 
             @Override
             public final void onADClicked() {
                 if (listener != null) {
-                    listener.onClick();
+                    listener.onAdClicked();
                 }
             }
 
