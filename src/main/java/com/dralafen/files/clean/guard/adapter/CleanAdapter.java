@@ -132,6 +132,7 @@ public final class CleanAdapter extends RecyclerView.Adapter {
     public OnItemContentClickListener itemContentListener;
 
     public class CleanAppViewHolder extends RecyclerView.ViewHolder {
+        final CleanAdapter adapter = CleanAdapter.this;
         @BindView(R.id.item_clean_app_icon)
         public ImageView ivIcon;
 

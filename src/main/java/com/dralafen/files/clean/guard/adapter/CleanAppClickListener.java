@@ -18,8 +18,8 @@ final class CleanAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Clicks are dropped while no item click listener is set. The model captured at bind time
         // is what gets passed on.
-        if (holder.adapter.itemClickListener != null) {
-            holder.adapter.itemClickListener.onItemClick(model);
+        if (holder.adapter.itemSelectListener != null) {
+            holder.adapter.itemSelectListener.onItemSelected(model);
         }
     }
 }

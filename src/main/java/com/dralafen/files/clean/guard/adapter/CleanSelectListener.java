@@ -20,8 +20,8 @@ final class CleanSelectListener implements View.OnClickListener {
         // flag. A missing listener is skipped.
         model.selected ^= true;
         holder.adapter.notifyDataSetChanged();
-        if (holder.adapter.selectListener != null) {
-            holder.adapter.selectListener.onSelectionChanged();
+        if (holder.adapter.itemContentListener != null) {
+            holder.adapter.itemContentListener.onItemContentClick();
         }
     }
 }

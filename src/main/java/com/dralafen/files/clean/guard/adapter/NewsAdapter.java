@@ -95,7 +95,7 @@ public final class NewsAdapter extends RecyclerView.Adapter implements View.OnCl
             // The slot takes the current holder's view and resets it before drawing, because a
             // recycled view may still hold another position's ad.
             slot.adView = adView;
-            slot.adView.reset();
+            slot.adView.clearAd();
             if (slot.loadedAd != null) {
                 slot.showAd();
                 return;

@@ -105,6 +105,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     }
 
     public class NotificationViewHolder extends RecyclerView.ViewHolder {
+        final NotificationAdapter adapter = NotificationAdapter.this;
 
         @BindView(R.id.item_notification_icon)
         public ImageView ivIcon;

@@ -15,6 +15,6 @@ final class NotificationDeleteListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the position captured at bind time to the adapter's listener, which must be set.
-        holder.adapter.listener.onItemClick(position);
+        holder.adapter.listener.onItemSelected(position);
     }
 }

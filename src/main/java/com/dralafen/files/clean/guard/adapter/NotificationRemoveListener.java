@@ -15,6 +15,6 @@ final class NotificationRemoveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reports the position captured when the row was bound. It is not re-read at click time.
-        holder.adapter.listener.onItemClick(position);
+        holder.adapter.listener.onItemSelected(position);
     }
 }

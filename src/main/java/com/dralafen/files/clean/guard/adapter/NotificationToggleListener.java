@@ -20,6 +20,6 @@ final class NotificationToggleListener implements View.OnClickListener {
         // listener must already be set.
         item.selected ^= true;
         holder.adapter.notifyDataSetChanged();
-        holder.adapter.listener.onSelectionChanged();
+        holder.adapter.listener.onCleanClick();
     }
 }

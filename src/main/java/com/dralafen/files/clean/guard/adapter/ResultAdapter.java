@@ -119,7 +119,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         adView.removeAllViews();
                         AdViewCreator result2Render = AdManagerRouter.getInstance().getResult2Render(model);
                         if (result2Render != null) {
-                            View view = result2Render.createView(adView.mContext, model);
+                            View view = result2Render.createView(adView.context, model);
                             if (view != null) {
                                 // A View can have only one parent, and addView throws if it
                                 // already has one, so a rendered view still attached elsewhere is
@@ -140,7 +140,7 @@ public final class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         adView.removeAllViews();
                         AdViewCreator resultRender = AdManagerRouter.getInstance().getResultRender(model);
                         if (resultRender != null) {
-                            View view = resultRender.createView(adView.mContext, model);
+                            View view = resultRender.createView(adView.context, model);
                             if (view != null) {
                                 ViewGroup parent = (ViewGroup) view.getParent();
                                 if (parent != null) {

@@ -15,7 +15,7 @@ public final class BatteryOptimizationDialog extends CommonAlertDialog {
         setTitle("允许电池优化");
         setContent("允许电池优化功能，手机省电效果更佳");
         setPositiveButton("好的", new BatteryConfirmListener(this));
-        CharSequence negativeText = null;
+        String negativeText = null;
         if (!TextUtils.isEmpty(null)) {
             setNegativeButton(negativeText, (BaseDialog.OnConfirmListener) null);
         }

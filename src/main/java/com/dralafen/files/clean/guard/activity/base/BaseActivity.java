@@ -18,7 +18,7 @@ public class BaseActivity extends AppCompatActivity {
     protected LogTag logger = LogTag.forClass(getClass());
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DotActivityLifeCycleManager.getInstance().dispatchActivityCreated(this, savedInstanceState);
         // Push setup runs on every activity creation, not once per process.
@@ -26,7 +26,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         DotActivityLifeCycleManager.getInstance().dispatchActivityResumed(this);
         // The page name is the runtime subclass name, so each subclass is tracked separately.
@@ -47,7 +47,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         DotActivityLifeCycleManager.getInstance().dispatchActivityDestroyed(this);
     }

@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 具体子类在这个方法里创建视图并返回
      */
-    public abstract View createView(LayoutInflater inflater, ViewGroup container);
+    protected abstract View createView(LayoutInflater inflater, ViewGroup container);
 
     @Override
     public void onDestroy() {

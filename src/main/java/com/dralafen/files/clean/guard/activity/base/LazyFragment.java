@@ -52,13 +52,13 @@ public abstract class LazyFragment extends BaseFragment {
     /**
      * 初始化 View 控件
      */
-    public abstract void initViews();
+    protected abstract void initViews();
 
     /**
      * 尝试加载数据
      * 该方法只有在视图创建成功并且视图可见的情况下才可以被调用
      */
-    public abstract void loadData();
+    protected abstract void loadData();
 
 
     /**

@@ -19,14 +19,14 @@ public class SimpleBaseActivity extends Activity {
     protected LogTag logger = LogTag.forClass(getClass());
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DotActivityLifeCycleManager.getInstance().dispatchActivityCreated(this, savedInstanceState);
         UmengPushManager.getInstance().init(this);
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         // An exception from super.onResume or the dispatcher is logged and swallowed, so the
         // analytics page start below still runs.
         try {
@@ -52,7 +52,7 @@ public class SimpleBaseActivity extends Activity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         DotActivityLifeCycleManager.getInstance().dispatchActivityPaused(this);
 
@@ -67,7 +67,7 @@ public class SimpleBaseActivity extends Activity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         DotActivityLifeCycleManager.getInstance().dispatchActivityDestroyed(this);
     }

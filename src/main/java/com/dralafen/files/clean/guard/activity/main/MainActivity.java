@@ -42,7 +42,7 @@ import com.dralafen.files.clean.guard.common.ad.AdLoader;
 import com.dralafen.files.clean.guard.common.ad.model.AdParams;
 import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 import com.dralafen.files.clean.guard.dialog.BatteryOptimizationDialog;
-import com.dralafen.files.clean.guard.dialog.NotificationPermissionDialog;
+import com.dralafen.files.clean.guard.dialog.NotificationDialog;
 import com.dralafen.files.clean.guard.dialog.PermissionDialog;
 import com.dralafen.files.clean.guard.dialog.PopupDialog;
 import com.dralafen.files.clean.guard.holder.AppKeys;
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         PermissionUtil.onRequestPermissionsResult(this, requestCode, permissions, grantResults,
-                new PermissionResultListener(this));
+                new PermissionResultHandler(this));
     }
 
     @Override
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 
             if (!s1) {
                 // 电池优化引导
-                boolean s2 = BatteryOptimizationDialog.shouldShowOnHomePage(this)
+                boolean s2 = BatteryOptimizationDialog.shouldShow(this)
                         && BatteryUtil.requestIgnoreBattery(this);
                 if (s2) {
                     // 设置标志等待 onResume() 检测返回结果
@@ -418,9 +418,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                     if (!HeytapPushManager.isSupportPush()
                             && !NotificationManagerCompat.from(this).areNotificationsEnabled()
                             && HomeGuideHelper.hasStoragePermissions(this)
-                            && !NotificationPermissionDialog.hasShown()) {
-                        NotificationPermissionDialog notificationDialog = new NotificationPermissionDialog(this);
-                        notificationDialog.listener = new ShowDialogCallback(this, callback);
+                            && NotificationDialog.shouldShow()) {
+                        NotificationDialog notificationDialog = new NotificationDialog(this);
+                        notificationDialog.confirmListener = new ShowDialogCallback(this, callback);
                         notificationDialog.show();
                         notificationShown = true;
                     } else {

@@ -107,7 +107,7 @@ public class SingleNewsFragment extends LazyFragment
                 if (actions != null && actions.size() != 0) {
                     adapter.items.clear();
                     adapter.items.addAll(actions);
-                    NewsAdLoader adLoader = adapter.adLoader;
+                    NewsAdLoader adLoader = adapter.adCache;
                     // The ad list is cleared together with the items, so ads from the old list are
                     // not kept for the new one.
                     adLoader.reset();

@@ -13,7 +13,7 @@ final class AppSettingStartFingerRunnable implements Runnable {
       PermissionGuideAppSettingActivity target = this.activity;
       float x = target.ivFinger.getX();
       float distance = DensityUtil.dp2px(target, 17.0F);
-      target.mSwitchAnimationView.startAnimation(new AppSettingFingerMoveListener(target, x, distance));
+      target.mSwitchAnimationView.setListener(new AppSettingFingerMoveListener(target, x, distance));
     }
 
     AppSettingStartFingerRunnable(PermissionGuideAppSettingActivity activity) {

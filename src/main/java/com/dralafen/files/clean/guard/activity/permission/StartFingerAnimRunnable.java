@@ -12,7 +12,7 @@ final class StartFingerAnimRunnable implements Runnable {
       PermissionGuideActivity target = this.activity;
       float x = target.ivFinger.getX();
       float distance = DensityUtil.dp2px(target, 17.0F);
-      target.mSwitchAnimationView.startAnimation(new FingerMoveListener(target, x, distance));
+      target.mSwitchAnimationView.setListener(new FingerMoveListener(target, x, distance));
     }
 
     StartFingerAnimRunnable(PermissionGuideActivity activity) {

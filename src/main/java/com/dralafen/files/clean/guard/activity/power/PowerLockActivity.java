@@ -22,7 +22,7 @@ import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.base.SimpleBaseActivity;
 import com.dralafen.files.clean.guard.activity.launcher.LauncherActivity;
 import com.dralafen.files.clean.guard.activity.module.battery.view.ChargingShrinkView;
-import com.dralafen.files.clean.guard.activity.module.battery.view.ChargingShrinkView$1;
+import com.dralafen.files.clean.guard.activity.module.battery.view.SlideHintListener;
 import com.dralafen.files.clean.guard.ad.homefloat.AdPlacement.AdPlacementType;
 import com.dralafen.files.clean.guard.cache.BatteryMonitor;
 import com.dralafen.files.clean.guard.analytics.LifecycleStats;
@@ -258,7 +258,7 @@ public class PowerLockActivity extends SimpleBaseActivity {
             // s, fade out for 1.25 s.
             ObjectAnimator animator = ObjectAnimator.ofFloat(chargingShrinkView, "alpha", new float[]{0.0f, 1.0f, 1.0f, 1.0f, 0.0f});
             animator.setDuration(5000);
-            animator.addListener(new ChargingShrinkView$1(chargingShrinkView));
+            animator.addListener(new SlideHintListener(chargingShrinkView));
             animator.setInterpolator(new LinearInterpolator());
             // -1 is ValueAnimator.INFINITE and 1 is RESTART, so the fade loops from the start each
             // cycle.

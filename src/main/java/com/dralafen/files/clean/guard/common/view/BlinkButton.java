@@ -47,6 +47,8 @@ public class BlinkButton extends AppCompatButton {
 
     public boolean blinkStarted = false;
 
+    public boolean shakeEnabled = false;
+
     private RectF bounds = new RectF();
     private Paint paint = new Paint();
 

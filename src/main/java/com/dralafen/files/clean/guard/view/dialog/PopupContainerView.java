@@ -76,8 +76,8 @@ public class PopupContainerView extends LinearLayout {
     adPending = true;
 
     PopupAdListener listener = new PopupAdListener(this);
-    mAdView.placementType = AdPlacementType.POPUP;
-    AdPlacement.forType(mAdView.placementType)
+    mAdView.placement = AdPlacementType.POPUP;
+    AdPlacement.forType(mAdView.placement)
       .load(mAdView.adSlot, new ShortCardAdListener(mAdView, listener));
   }
 

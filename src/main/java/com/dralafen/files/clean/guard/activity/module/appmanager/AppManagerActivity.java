@@ -119,6 +119,9 @@ public class AppManagerActivity extends AppCompatActivity {
             public final void onTabSelect(int position) {
                 app_manager_vp.setCurrentItem(position);
             }
+
+            public final void onTabReselect(int position) {
+            }
         });
 
         app_manager_vp.addOnPageChangeListener(DotOnPageChangeListener.getDotOnPageChangeListener(app_manager_vp, new ViewPager.OnPageChangeListener() {
@@ -247,7 +250,7 @@ public class AppManagerActivity extends AppCompatActivity {
             super.onBackPressed();
 
         } else if (pendingAction == PendingActionClean) {
-            mCleanSuccessView.startAnimation(this::playResultAnimation);
+            mCleanSuccessView.show(this::playResultAnimation);
         }
 
         // Cleared in every case, so a later resume cannot repeat the action.

@@ -15,7 +15,7 @@ final class CleanCompleteCallback implements Callback {
         // When showInterstitialAd(1) returns true, nothing more happens here. Otherwise the
         // success animation plays, then the result animation.
         if (!appManagerActivity.showInterstitialAd(1)) {
-            appManagerActivity.mCleanSuccessView.playAnimation(() -> appManagerActivity.playResultAnimation());
+            appManagerActivity.mCleanSuccessView.show(() -> appManagerActivity.playResultAnimation());
         }
     }
 }

@@ -111,23 +111,23 @@ public class DeleteApkFragment extends BaseFragment implements CleanAdapter.OnIt
         // The cast assumes the host activity is always AppManagerActivity.
         AppManagerActivity appManagerActivity = (AppManagerActivity) activity;
         // Sum up the size of the selected APKs and queue them for removal
-        appManagerActivity.selectedSize = 0L;
+        appManagerActivity.totalSize = 0L;
         for (int i = 0; i < apkItems.size(); i++) {
             if (apkItems.get(i).selected) {
-                appManagerActivity.selectedSize += ((ApkInfo) apkItems.get(i).data).size;
-                appManagerActivity.removeItems.add(apkItems.get(i));
+                appManagerActivity.totalSize += ((ApkInfo) apkItems.get(i).data).size;
+                appManagerActivity.cleanModels.add(apkItems.get(i));
             }
         }
         // The dialog is built only on the first tap. Later taps show the same instance without
         // calling setTitle again.
-        if (appManagerActivity.deleteDialog == null) {
-            appManagerActivity.deleteDialog = new DeleteFilesDialog(appManagerActivity);
-            appManagerActivity.deleteDialog.setTitle(selectCount);
+        if (appManagerActivity.loadingDialog == null) {
+            appManagerActivity.loadingDialog = new DeleteFilesDialog(appManagerActivity);
+            appManagerActivity.loadingDialog.setTitle(selectCount);
             // Confirming runs ResultAnimationStarter, which starts the result animation and
             // deletes the queued APKs.
-            appManagerActivity.deleteDialog.confirmListener = new ResultAnimationStarter(appManagerActivity);
+            appManagerActivity.loadingDialog.confirmListener = new ResultAnimationStarter(appManagerActivity);
         }
-        appManagerActivity.deleteDialog.show();
+        appManagerActivity.loadingDialog.show();
     }
 
     @Override

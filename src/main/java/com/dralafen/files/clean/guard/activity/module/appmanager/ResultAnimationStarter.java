@@ -37,7 +37,7 @@ final class ResultAnimationStarter implements BaseDialog.OnConfirmListener {
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         // All eight animators run together over 500 ms with one ease-in-out curve.
         animatorSet.setDuration(500).play(numberScanAnimatorY).with(numberScanAnimatorAlpha).with(appContentAnimatorY).with(appContentAnimatorAlpha).with(scanAdAnimatorY).with(scanAdAnimatorAlpha).with(rippleAnimatorAlpha).with(circleShrinkAnimatorAlpha);
-        animatorSet.addListener(new AppManagerActivity.CleanAnimatorListener(activity));
+        animatorSet.addListener(new ScanEndListener(activity));
         animatorSet.start();
         CleanResultView.preloadAds();
         // Deletion starts right after start() returns, so it runs while the views are still

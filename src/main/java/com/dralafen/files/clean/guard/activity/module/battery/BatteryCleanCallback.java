@@ -20,7 +20,7 @@ final class BatteryCleanCallback implements Callback {
         // The result popup comes first. If it is not shown, requestAction(1) tries the finish ad
         // and defers the result. Only if neither shows does the animation play now.
         if (!popupShown && !batterySaveActivity.requestAction(1)) {
-            batterySaveActivity.mCleanSuccessView.playAnimation(() -> batterySaveActivity.showResult());
+            batterySaveActivity.mCleanSuccessView.show(() -> batterySaveActivity.showResult());
         }
         // Reported only when the popup ad was started in onCreate, together with whether the
         // result popup appeared.

@@ -215,7 +215,7 @@ public class BatterySaveActivity extends BaseActivity {
         numberScanView.setState(R.string.cleaning_consume_power);
         // Counts scanCount down to 0 over 5000 ms, fades the three views out over 500 ms, then
         // shows the success view.
-        numberScanView.animateTo(scanCount, 0, 5000, new Callback() {
+        numberScanView.animateRange(scanCount, 0, 5000, new Callback() {
             @Override
             public final void invoke() {
                 circle_shrink.stopped = true;
@@ -265,7 +265,7 @@ public class BatterySaveActivity extends BaseActivity {
             // not repeated.
             super.onBackPressed();
         } else if (pendingAction == 1) {
-            mCleanSuccessView.playAnimation(this::showResult);
+            mCleanSuccessView.show(this::showResult);
         }
         pendingAction = 0;
     }

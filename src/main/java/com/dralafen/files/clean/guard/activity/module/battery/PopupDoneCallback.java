@@ -15,6 +15,6 @@ final class PopupDoneCallback implements Callback {
     @Override
     public final void invoke() {
         BatterySaveActivity batterySaveActivity = this.activity;
-        batterySaveActivity.mCleanSuccessView.playAnimation(() -> batterySaveActivity.showResult());
+        batterySaveActivity.mCleanSuccessView.show(() -> batterySaveActivity.showResult());
     }
 }

@@ -19,7 +19,7 @@ final class CacheLoadCallback implements ValueCallback {
         CleanCacheActivity a = activity;
         // The result must be a JunkScanResult; anything else throws ClassCastException.
         a.cleanSections = CleanSectionModel.createCacheList((JunkScanResult) result);
-        a.cacheAdapter.setData(a.cleanSections);
+        a.cacheAdapter.setSections(a.cleanSections);
         // Runs after the adapter has data, so the content shows filled.
         a.showSpeedContent();
     }

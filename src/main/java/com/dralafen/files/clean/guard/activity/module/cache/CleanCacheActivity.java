@@ -172,7 +172,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.OnS
 				// its size to the running total, so the counter grows as files are found.
 				reportCleanState(2);
 				CacheScanController controller = CacheScanController.getInstance();
-				CacheScanResultCallback loadCallback = new CacheScanResultCallback(this);
+				CacheLoadCallback loadCallback = new CacheLoadCallback(this);
 				ScanTask scanTask = new ScanTask(controller.context,
 						new ScanResultHandler(controller, loadCallback),
 						new ScanListener() {
@@ -473,7 +473,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.OnS
 			mCleanSuccessView.setTitle(R.string.junk_file_done);
 		}
 		mCleanSuccessView.setVisibility(View.VISIBLE);
-		mCleanSuccessView.setOnFinishListener(new ScanCompleteCallback(this));
+		mCleanSuccessView.setCompleteCallback(new ScanCompleteCallback(this));
 	}
 
 	// Returns true when the finish ad is shown; the action then waits until it is closed
@@ -493,7 +493,7 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.OnS
 			super.onBackPressed();
 		} else if (pendingAction == ACTION_INTERSTITIAL_RESULT) {
 			// The result view waits until the success view's own animation has finished.
-			mCleanSuccessView.runAfterAnimation(this::showResultView);
+			mCleanSuccessView.show(this::showResultView);
 		}
 		pendingAction = ACTION_NONE;
 	}

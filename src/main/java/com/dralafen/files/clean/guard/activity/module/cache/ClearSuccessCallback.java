@@ -16,6 +16,6 @@ final class ClearSuccessCallback implements Callback {
     @Override
     public void invoke() {
         CleanCacheActivity a = activity;
-        a.mCleanSuccessView.showThen(() -> activity.showResultView());
+        a.mCleanSuccessView.show(() -> activity.showResultView());
     }
 }

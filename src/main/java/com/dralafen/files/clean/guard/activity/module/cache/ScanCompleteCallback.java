@@ -19,10 +19,10 @@ final class ScanCompleteCallback implements Callback {
         CleanCacheActivity a = activity;
         boolean isPopupShown = a.mResultPopupAdView.showResultPopup(new ClearSuccessCallback(a));
         if (!isPopupShown && !a.requestInterstitial(1)) {
-            a.mCleanSuccessView.showThen(() -> activity.showResultView());
+            a.mCleanSuccessView.show(() -> activity.showResultView());
         }
         // Reports only when an ad was shown, recording whether the popup appeared.
-        if (a.adShown) {
+        if (a.showAd) {
             AdResultReporter.reportSpaceResult(11, isPopupShown);
         }
     }

@@ -178,7 +178,7 @@ public class CPUCoolActivity extends BaseActivity {
             mCleanSuccessView.setTitle(R.string.coolling_finished_done);
         }
         mCleanSuccessView.setVisibility(View.VISIBLE);
-        mCleanSuccessView.setOnFinish(new CpuCoolFinishAction(this));
+        mCleanSuccessView.setCompleteCallback(new CpuCoolFinishAction(this));
     }
 
     /**
@@ -203,7 +203,7 @@ public class CPUCoolActivity extends BaseActivity {
             // defer the exit again.
             super.onBackPressed();
         } else if (pendingAction == ACTION_SHOW_RESULT) {
-            mCleanSuccessView.showThen(this::showResultView);
+            mCleanSuccessView.show(this::showResultView);
         }
         pendingAction = 0;
     }

@@ -12,11 +12,11 @@ final class CpuCoolFinishAction implements Callbacks.Callback {
     @Override
     public final void invoke() {
         CPUCoolActivity activity = this.activity;
-            boolean shown = activity.mResultPopupAdView.show(new ShowResultCallback(activity));
+            boolean shown = activity.mResultPopupAdView.showResultPopup(new ShowResultCallback(activity));
             // The success view, then the result view, plays only if no popup ad was shown and
             // tryAction(1) returns false.
             if (!shown && !activity.tryAction(1)) {
-                activity.mCleanSuccessView.showSuccess(() -> activity.showResultView());
+                activity.mCleanSuccessView.show(() -> activity.showResultView());
             }
             // Reported only when popupAdShown is set; shown tells whether the popup appeared this
             // time.

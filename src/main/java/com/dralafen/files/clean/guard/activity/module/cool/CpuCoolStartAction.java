@@ -62,7 +62,7 @@ final class CpuCoolStartAction implements Callbacks.Callback {
             // Fades the number view out while the snow view fades in, both over 500 ms; the
             // listener is added before start so it sees the end.
             animatorSet.play(oa1).with(humidity_alpha);
-            animatorSet.addListener(new CPUCoolActivity$1(activity));
+            animatorSet.addListener(new CoolScanEndListener(activity));
             animatorSet.start();
     }
 

@@ -26,8 +26,8 @@ final class ResetAnimationRunnable implements Runnable {
         SnowFallView snowFallView = activityRef.snow_fall_view;
         // The flag is set even when no fall animator exists.
         snowFallView.stopped = true;
-        if (snowFallView.fallAnimator != null) {
-            snowFallView.fallAnimator.cancel();
+        if (snowFallView.animatorSet != null) {
+            snowFallView.animatorSet.cancel();
         }
         WaterRippleScanView rippleScanView = activityRef.ripple_scan_view;
         // Either animator may be null if that animation never started, hence the checks.

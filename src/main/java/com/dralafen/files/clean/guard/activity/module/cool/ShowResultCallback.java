@@ -15,6 +15,6 @@ final class ShowResultCallback implements Callback {
     @Override
     public void invoke() {
         CPUCoolActivity a = activity;
-        a.mCleanSuccessView.showThen(() -> activity.showResultView());
+        a.mCleanSuccessView.show(() -> activity.showResultView());
     }
 }

@@ -102,7 +102,7 @@ public class CleanNotificationActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // 关闭贴片
-        if (cleanView != null && cleanView.mResultPopupAdView.showing) {
+        if (cleanView != null && cleanView.mResultPopupAdView.isShowing) {
             cleanView.mResultPopupAdView.onClickClose();
             return;
         }

@@ -14,6 +14,6 @@ final class CleanSuccessCallback implements Callback {
 
    @Override
    public final void invoke() {
-      this.activity.mCleanSuccessView.playThen(() -> this.activity.animateResultIn());
+      this.activity.mCleanSuccessView.show(() -> this.activity.animateResultIn());
    }
 }

@@ -1,7 +1,5 @@
 package com.dralafen.files.clean.guard.activity.module.speed;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -11,8 +9,8 @@ import android.view.animation.DecelerateInterpolator;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 
 /**
- * Runs the plane launch in two phases, an 800 ms fly-in and then a 500 ms settle, before marking
- * the launch stopped and loading the bottom ad.
+ * Runs the plane launch in two phases, an 800 ms fly-in and then a 500 ms settle, then shows the
+ * percent view.
  */
 final class PlaneLaunchRunnable implements Runnable {
 
@@ -49,15 +47,7 @@ final class PlaneLaunchRunnable implements Runnable {
 		set.setInterpolator(new DecelerateInterpolator());
 		set.setDuration(800);
 		set.play(planeAmt).with(pathAmt).with(cloudAmt).with(cloudScaleXAmt).with(cloudScaleYAmt);
-		set.addListener(new AnimatorListenerAdapter() {
-			@Override
-			public void onAnimationEnd(Animator animation) {
-				super.onAnimationEnd(animation);
-				// Fires between the phases, so the rocket starts while the second phase is
-				// running.
-				activity.rocketView.startAnimation();
-			}
-		});
+		set.addListener(new SpeedActivityEmptyListener(activity));
 
 		ObjectAnimator pathSclAmt = ObjectAnimator.ofFloat(activity.ivPlanePath, "scaleY", 1, 0);
 		ObjectAnimator pathAlphaAmt = ObjectAnimator.ofFloat(activity.ivPlanePath, "alpha", 1, 0);
@@ -79,16 +69,8 @@ final class PlaneLaunchRunnable implements Runnable {
 		// The second set starts only after the first ends: 800 + 500 = 1300 ms in all.
 		set3.playSequentially(set, set2);
 
-		set3.addListener(new AnimatorListenerAdapter() {
-			@Override
-			public void onAnimationEnd(Animator animation) {
-				super.onAnimationEnd(animation);
-				activity.launchPlaneStop = true;
-				if (activity.getJuhe() != null) {
-					activity.getJuhe().loadView(activity.bottomAdContainer, activity.adConfig);
-				}
-			}
-		});
+		// When both phases end, the percent view leads into the speed stage.
+		set3.addListener(new SpeedActivityPlaneListener(activity));
 
 		set3.start();
 		// 1300 matches the total of both phases, so the bubbles finish with the plane.

@@ -16,7 +16,7 @@ final class PopupCloseCallback implements Callback {
       // pending action 1; otherwise the result plays now.
       boolean shown = this.activity.mResultPopupAdView.showResultPopup(new CleanSuccessCallback(this.activity));
       if (!shown && !this.activity.requestInterstitial(1)) {
-         this.activity.mCleanSuccessView.playThen(() -> this.activity.animateResultIn());
+         this.activity.mCleanSuccessView.show(() -> this.activity.animateResultIn());
       }
 
       // Reported with code 2 only when the finish popup ad was shown.

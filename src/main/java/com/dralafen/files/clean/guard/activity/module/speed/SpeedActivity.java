@@ -223,7 +223,7 @@ public class SpeedActivity extends BaseActivity {
         mCleanSuccessView.setVisibility(View.VISIBLE);
         // Closing the title goes on through PopupCloseCallback, which picks the popup, an
         // interstitial or the result directly.
-        mCleanSuccessView.setCloseCallback(new PopupCloseCallback(this));
+        mCleanSuccessView.setCompleteCallback(new PopupCloseCallback(this));
     }
 
     /**
@@ -248,7 +248,7 @@ public class SpeedActivity extends BaseActivity {
             // run again.
             super.onBackPressed();
         } else if (pendingAction == 1) {
-            mCleanSuccessView.playThen(this::animateResultIn);
+            mCleanSuccessView.show(this::animateResultIn);
         }
         pendingAction = 0;
     }
@@ -344,7 +344,7 @@ public class SpeedActivity extends BaseActivity {
         int sum = activity.targetNumber;
         percentView.number_sum_tv.setText("/" + sum);
         // Counts from 0 to targetNumber in 3000 ms, the same wait flySet has before it starts.
-        percentView.numberAnimationView.animateNumber(0, number, 3000L, null);
+        percentView.numberAnimationView.animateInt(0, number, 3000L, null);
 
         // plane flies away while the path and the counters fade out
         ObjectAnimator planeUp = ObjectAnimator.ofFloat(activity.planeView, "y",

@@ -281,7 +281,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
                 int rate = RandomUtil.randomInt(10, 20);
                 mCleanSuccessView.setTitle(String.format("已加速%d%%", rate));
                 mCleanSuccessView.setVisibility(View.VISIBLE);
-                mCleanSuccessView.setOnDismissListener(new SpeedDeepAdCallback(SpeedDeepActivity.this));
+                mCleanSuccessView.setCompleteCallback(new SpeedDeepAdCallback(SpeedDeepActivity.this));
               }
 
               @Override
@@ -316,7 +316,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
     mButtonSpeedNow.setAlpha(0f);
     numberScanView.setStateVisible(View.VISIBLE);
     tv_scanning.setVisibility(View.INVISIBLE);
-    AnimationHelper.stopAnimator(breathAnimator);
+    AnimationHelper.cancelAnimator(breathAnimator);
     // Up to 40 keeps the current gradient. 41 to 70 turns yellow, and above 70 turns orange.
     if (speedPercent > 40 && speedPercent <= 70) {
       setGradientColors("#FFBC00", "#FFE66E");
@@ -368,7 +368,7 @@ public class SpeedDeepActivity extends AppCompatActivity implements CleanAdapter
       super.onBackPressed();
     } else if (pendingAction == 1) {
       // Action 1 does not show the result at once. It waits for the success view to finish.
-      mCleanSuccessView.setOnFinishListener(this::showResultView);
+      mCleanSuccessView.show(this::showResultView);
     }
     // Cleared so a later resume or ad-close event does nothing.
     pendingAction = 0;

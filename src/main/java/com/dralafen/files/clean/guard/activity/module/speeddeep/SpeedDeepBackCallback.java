@@ -3,14 +3,14 @@ package com.dralafen.files.clean.guard.activity.module.speeddeep;
 import com.dralafen.files.clean.guard.common.Callbacks;
 
 final class SpeedDeepBackCallback implements Callbacks.Callback {
-    private final SpeedDeepActivity$1 outerListener;
+    private final SpeedDeepScanEndListener outerListener;
 
     @Override
     public final void invoke() {
-        SpeedDeepActivity.access$1300(this.outerListener.activity);
+        this.outerListener.activity.showContentList();
     }
 
-    SpeedDeepBackCallback(SpeedDeepActivity$1 outerListener) {
+    SpeedDeepBackCallback(SpeedDeepScanEndListener outerListener) {
         super();
         this.outerListener = outerListener;
     }

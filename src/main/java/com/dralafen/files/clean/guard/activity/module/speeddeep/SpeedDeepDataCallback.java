@@ -11,7 +11,7 @@ final class SpeedDeepDataCallback implements Callbacks.ValueCallback {
     @Override
     public final void onResult(Object value) {
         activity.cleanModels = CleanModel.createListFromApp((List) value);
-        activity.adapter.setData(activity.cleanModels);
+        activity.adapter.setItems(activity.cleanModels);
         activity.updateSelectionState();
     }
 

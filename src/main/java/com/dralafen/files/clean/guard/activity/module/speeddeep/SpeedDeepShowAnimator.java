@@ -26,7 +26,7 @@ final class SpeedDeepShowAnimator implements Runnable {
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.setDuration(300L);
         animatorSet.play(loadingAnimator).with(breathAnimator).with(numberAnimator);
-        animatorSet.addListener(new SpeedDeepActivity$1(activity));
+        animatorSet.addListener(new SpeedDeepScanEndListener(activity));
         animatorSet.start();
     }
 

@@ -28,12 +28,12 @@ final class CleanVideoAction implements Callback {
         activity.circle_shrink.setShrinkIcon(activity.cleanModels);
         CleanTimeTracker.getInstance().recordCleanTime(6);
         activity.ripple_scan_view.startScan();
-        activity.ripple_scan_view.startClean();
-        activity.circle_shrink.shrink();
+        activity.ripple_scan_view.startCleaning();
+        activity.circle_shrink.startAnimation();
         activity.numberScanView.setState(R.string.video_cleaning);
         // Counts the shown size down from targetSize to zero over 5000 ms while the files are
         // deleted.
-        activity.numberScanView.animateRange((int) activity.targetSize, 0, 5000, new CleanVideoActivity.CleanNumberAdaptor(activity));
+        activity.numberScanView.animateRange((int) activity.targetSize, 0, 5000, new CleanVideoCallback(activity));
         // With a null list the animations still run, but nothing is deleted and no rescan is
         // requested.
         if (activity.cleanModels != null) {

@@ -17,7 +17,7 @@ final class CleanVideoAnimatorListener extends AnimatorListenerAdapter {
 
         activity.mCleanSuccessView.setVisibility(View.VISIBLE);
 
-        activity.mCleanSuccessView.setResultCallback(new VideoResultAction(activity));
+        activity.mCleanSuccessView.setCompleteCallback(new VideoResultAction(activity));
     }
 
     CleanVideoAnimatorListener(CleanVideoActivity activity) {

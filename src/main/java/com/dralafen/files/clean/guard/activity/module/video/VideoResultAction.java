@@ -16,11 +16,11 @@ final class VideoResultAction implements Callback {
     @Override
     public void invoke() {
         boolean popupShown = activity.mResultPopupAdView.showResultPopup(
-                activity.new VideoFinishCallback());
+                new VideoFinishCallback(activity));
         // The interstitial is tried only when no popup showed. If neither shows, the result page
         // opens once the success view is shown.
         if (!popupShown && !activity.tryShowInterstitial(1)) {
-            activity.mCleanSuccessView.runAfterShown(() -> activity.showResultPage());
+            activity.mCleanSuccessView.show(() -> activity.showResultPage());
         }
         // Reporting depends only on adShown, whichever path ran above.
         if (activity.adShown) {

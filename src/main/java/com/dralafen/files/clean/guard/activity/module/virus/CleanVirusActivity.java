@@ -143,7 +143,7 @@ public class CleanVirusActivity extends BaseActivity implements Callback {
         virusRepairLoadView.setVisibility(View.INVISIBLE);
         cleanSuccessView.setVisibility(View.INVISIBLE);
         repair_now.setEnabled(false);
-        navigationView.setNavigationListener(new NavigationView.OnNavigationListener() {
+        navigationView.setNavigationListener(new NavigationView.OnBackClickListener() {
             @Override
             public void onBack() {
                 onBackPressed();
@@ -271,7 +271,7 @@ public class CleanVirusActivity extends BaseActivity implements Callback {
     public final void invoke() {
         // Positions are read here, after layout, so getY() and getHeight() hold real values.
         if (virusCount != 0) {
-            shieldScanView.shieldScan.stopScan();
+            shieldScanView.shieldScan.cancelAnimation();
             virus_content_view.setVisibility(View.VISIBLE);
             virus_content_view.setAlpha(0);
             repair_now.setVisibility(View.VISIBLE);
@@ -410,7 +410,7 @@ public class CleanVirusActivity extends BaseActivity implements Callback {
         }
         cleanSuccessView.setVisibility(View.VISIBLE);
         // The result page waits for the success view's show listener.
-        cleanSuccessView.setShowListener(new ResultPageCallback(this));
+        cleanSuccessView.setCompleteCallback(new ResultPageCallback(this));
     }
 
     /**
@@ -432,7 +432,7 @@ public class CleanVirusActivity extends BaseActivity implements Callback {
             // Skips this class's back logic, so no dialog or interstitial is tried again.
             super.onBackPressed();
         } else if (pendingBackAction == 1) {
-            cleanSuccessView.runAfterShown(this::showResultView);
+            cleanSuccessView.show(this::showResultView);
         }
         // Reset after every call, so a second trigger from onResume or the close event does
         // nothing.

@@ -23,8 +23,8 @@ final class RepairAnimationStarter implements Callback {
         // The repair loading animators are cancelled before the fade so they don't keep running
         // under it.
         final VirusRepairLoadView loadView = activity.virusRepairLoadView;
-        AnimationHelper.cancelAnimator(loadView.loadAnimator);
-        AnimationHelper.cancelAnimator(loadView.circleAnimator);
+        AnimationHelper.cancelAnimator(loadView.insideAnimator);
+        AnimationHelper.cancelAnimator(loadView.outsideAnimator);
         // Moves the number view from its current y back to numberScanY. It fades out together with
         // the repair loading view.
         ObjectAnimator moveAnim = ObjectAnimator.ofFloat(activity.numberScanView, "y",
@@ -38,6 +38,6 @@ final class RepairAnimationStarter implements Callback {
         animatorSet.setDuration(500);
         animatorSet.play(moveAnim).with(alphaAnim).with(loadAlphaAnim);
         animatorSet.start();
-        animatorSet.addListener(new CleanVirusActivity.RepairAnimatorListener(activity));
+        animatorSet.addListener(new RepairAnimatorListener(activity));
     }
 }

@@ -19,7 +19,7 @@ final class ResultPageCallback implements Callback {
         // only if neither appears. Otherwise the popup's callback shows it.
         boolean shown = activity.mResultPopupAdView.showResultPopup(new SuccessViewCallback(activity));
         if (!shown && !activity.tryShowInterstitial(1)) {
-            activity.cleanSuccessView.showSuccess(() -> activity.showResultView());
+            activity.cleanSuccessView.show(() -> activity.showResultView());
         }
         if (activity.hasPopupAd) {
             // Reports only when a popup ad exists, and records whether the popup was shown.

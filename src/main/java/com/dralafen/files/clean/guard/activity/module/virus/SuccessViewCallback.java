@@ -16,6 +16,6 @@ final class SuccessViewCallback implements Callback {
     public void invoke() {
         // Same success-then-result flow as the fallback in ResultPageCallback. The two should be
         // kept in step.
-        activity.cleanSuccessView.showSuccess(() -> activity.showResultView());
+        activity.cleanSuccessView.show(() -> activity.showResultView());
     }
 }

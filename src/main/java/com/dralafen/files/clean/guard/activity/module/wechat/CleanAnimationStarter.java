@@ -42,7 +42,7 @@ final class CleanAnimationStarter implements Callback {
                 // CleanCompleteHandler.
                 activity.mCleanSuccessView.setTitle(R.string.clean_finish);
                 activity.mCleanSuccessView.setVisibility(View.VISIBLE);
-                activity.mCleanSuccessView.setOnCompleteListener(new CleanCompleteHandler(activity));
+                activity.mCleanSuccessView.setCompleteCallback(new CleanCompleteHandler(activity));
             }
         });
     }

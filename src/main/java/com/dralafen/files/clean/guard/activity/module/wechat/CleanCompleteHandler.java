@@ -9,11 +9,11 @@ final class CleanCompleteHandler implements Callback {
     @Override
     public final void invoke() {
         CleanWechatActivity activity = this.activity;
-        boolean shown = activity.mResultPopupAdView.show(new CleanFinishCallback(activity));
+        boolean shown = activity.mResultPopupAdView.showResultPopup(new CleanFinishCallback(activity));
         // The result animation is queued only when the popup ad did not show and pending action 1
         // was not taken.
         if (!shown && !activity.requestPendingAction(1)) {
-            activity.mCleanSuccessView.setEndAction(() -> activity.showResultAnimation());
+            activity.mCleanSuccessView.show(() -> activity.showResultAnimation());
         }
         // Reporting depends on popupShown, not on whether the ad showed this time.
         if (activity.popupShown) {

@@ -14,6 +14,6 @@ final class CleanFinishCallback implements Callback {
         CleanWechatActivity activity = this.activity;
         // Waits for the success view's animation before sliding in the result, as the ad-return
         // path does.
-        activity.mCleanSuccessView.runAfterAnimation(() -> activity.showResultAnimation());
+        activity.mCleanSuccessView.show(() -> activity.showResultAnimation());
     }
 }

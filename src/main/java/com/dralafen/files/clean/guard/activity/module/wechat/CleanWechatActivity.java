@@ -159,7 +159,7 @@ public class CleanWechatActivity extends BaseActivity {
             // onBackPressed do not run again.
             super.onBackPressed();
         } else if (pendingAction == ACTION_AD_RETURN) {
-            mCleanSuccessView.runAfterAnimation(this::showResultAnimation);
+            mCleanSuccessView.show(this::showResultAnimation);
         }
         // Cleared so that a later onResume or ad event does not repeat the action.
         pendingAction = 0;

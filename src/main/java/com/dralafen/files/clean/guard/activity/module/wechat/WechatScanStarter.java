@@ -24,32 +24,32 @@ final class WechatScanStarter implements Callback {
     public final void invoke() {
         CleanWechatActivity activity = this.activity;
         CleanTimeTracker.getInstance().recordCleanTime(5);
-        activity.ripple_scan_view.startRipple();
-        activity.ripple_scan_view.stopRipple();
+        activity.ripple_scan_view.startCleaning();
+        activity.ripple_scan_view.hideScan();
         CircleShrinkView circleShrink = activity.circle_shrink;
         int[] icons = {R.drawable.ic_wechat_anim_photo, R.drawable.ic_wechat_anim_video, R.drawable.ic_wechat_anim_music,
                 R.drawable.ic_wechat_anim_record, R.drawable.ic_wechat_anim_x, R.drawable.ic_wechat_anim_word,
                 R.drawable.ic_wechat_anim_wps, R.drawable.ic_wechat_anim_link};
         // Ten hidden icons placed above the centre of the circle, cycling through the eight drawables
         for (int i = 0; i < 10; i++) {
-            CircleShrinkView.ItemView itemView = circleShrink.new ItemView(circleShrink.context);
+            CircleShrinkView.ShrinkIcon itemView = circleShrink.new ShrinkIcon(circleShrink.context);
             // i % 8 wraps the index, so the ten items reuse the eight drawables: items 8 and 9 get
             // the photo and video icons again.
             itemView.setImageResource(icons[i % 8]);
             itemView.setAlpha(0.0F);
-            circleShrink.addView(itemView, new FrameLayout.LayoutParams(circleShrink.itemWidth, circleShrink.itemHeight));
+            circleShrink.addView(itemView, new FrameLayout.LayoutParams(circleShrink.iconWidth, circleShrink.iconHeight));
             // Centres the item on the view, then lifts it 80dp above the centre.
-            itemView.setY(circleShrink.viewHeight / 2.0F - circleShrink.itemHeight / 2.0F
+            itemView.setY(circleShrink.containerHeight / 2.0F - circleShrink.iconHeight / 2.0F
                     - DensityUtil.dp2px(circleShrink.context, 80.0F));
-            itemView.setX(circleShrink.viewWidth / 2 - circleShrink.itemWidth / 2);
-            // All ten slots of itemViews are filled before startAnimation is called below.
-            circleShrink.itemViews[i] = itemView;
+            itemView.setX(circleShrink.containerWidth / 2 - circleShrink.iconWidth / 2);
+            // All ten slots of shrinkIcons are filled before startAnimation is called below.
+            circleShrink.shrinkIcons[i] = itemView;
         }
         activity.circle_shrink.startAnimation();
         activity.numberScanView.setState(R.string.junk_file_cleanning);
         // Animates the number from activity.cacheSize over 5000 ms, reporting through
-        // CleanProgressCallback.
-        activity.numberScanView.animateFrom(activity.cacheSize, 5000L, new CleanWechatActivity.CleanProgressCallback(activity));
+        // CleanAnimationStarter.
+        activity.numberScanView.animateFrom(activity.cacheSize, 5000L, new CleanAnimationStarter(activity));
         if (activity.wechatCaches != null) {
             WechatCacheScanner scanner = WechatCacheScanner.getInstance();
             List<WechatCacheModel> list = activity.wechatCaches;
@@ -58,7 +58,7 @@ final class WechatScanStarter implements Callback {
                 return;
             }
             // The task runs on the shared ThreadPoolManager executor.
-            scanner.new CleanTask(list).executeOnExecutor(ThreadPoolManager.getInstance().getExecutor(), new Void[0]);
+            scanner.new WechatCacheCleanTask(list).executeOnExecutor(ThreadPoolManager.getInstance().getExecutor(), new Void[0]);
         }
     }
 

@@ -22,6 +22,7 @@ import com.dralafen.files.clean.guard.R;
  */
 public class WaterRippleScanView extends ConstraintLayout {
     public ObjectAnimator rippleAnimator;
+    public ObjectAnimator fanAnimator;
     @BindView(R.id.ripple_icon)
     ImageView ripple_icon;
     @BindView(R.id.ripple_icon_fan)

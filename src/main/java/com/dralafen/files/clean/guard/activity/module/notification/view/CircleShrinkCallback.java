@@ -15,7 +15,7 @@ final class CircleShrinkCallback implements Callbacks.Callback {
 
     @Override
     public void invoke() {
-        view.mCircleShrink.shrinking = true;
+        view.mCircleShrink.stopped = true;
 
         // Moves the number view back to topY, saved by ScanResultCallback, while fading it, the
         // circle and the ripple over 500 ms.
@@ -31,6 +31,6 @@ final class CircleShrinkCallback implements Callbacks.Callback {
         animatorSet.start();
         // Added after start(), so this listener misses the start callback but still gets the end
         // callback.
-        animatorSet.addListener(new NotificationCleanView$4(view));
+        animatorSet.addListener(new ShowResultTitleListener(view));
     }
 }

@@ -297,7 +297,7 @@ public class NotificationCleanView extends ConstraintLayout implements Notificat
                 activity.finish();
             }
         } else if (pendingAction == 1) {
-            mCleanSuccessView.hide(this::showResultAnimation);
+            mCleanSuccessView.show(this::showResultAnimation);
         }
         pendingAction = 0;
     }
@@ -309,11 +309,11 @@ public class NotificationCleanView extends ConstraintLayout implements Notificat
     void showResultAnimation() {
         EventTracker.onEvent(getContext(), "notification_result_show");
 
-        activity.gradient_animation_view.animateGradient();
+        activity.gradient_animation_view.startAnimation();
 
         CleanNotificationActivity targetActivity = activity;
         //show cleanResultView
-        targetActivity.mResultView.show();
+        targetActivity.mResultView.loadAds();
         float endY = targetActivity.mResultView.getY();
         float startY = endY + targetActivity.mResultView.getHeight();
         targetActivity.mResultView.setY(startY);

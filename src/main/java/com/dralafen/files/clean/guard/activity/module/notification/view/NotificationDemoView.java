@@ -57,7 +57,7 @@ public class NotificationDemoView extends LinearLayout {
             Uri uri = Uri.parse("android.resource://" + getContext().getPackageName() + "/2131558401");
             mVideoPlayer.setAutoReplay(true);
             mVideoPlayer.videoUri = uri;
-            mVideoPlayer.play();
+            mVideoPlayer.startPlayback();
         }
         if (mShakeButton != null) {
             mShakeButton.startPulse();

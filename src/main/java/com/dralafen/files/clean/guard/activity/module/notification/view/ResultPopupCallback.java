@@ -14,7 +14,7 @@ final class ResultPopupCallback implements Callbacks.Callback {
     public void invoke() {
         // Tries the popup ad first, then tryShowAd(1), and only then the success view followed by
         // the result animation.
-        boolean showAd = view.mResultPopupAdView.showAd(new CleanSuccessCallback(view));
+        boolean showAd = view.mResultPopupAdView.showResultPopup(new CleanSuccessCallback(view));
         if (!showAd) {
             boolean tryShowAd = view.tryShowAd(1);
             if (!tryShowAd) {

@@ -26,10 +26,10 @@ final class ScanResultCallback implements Callbacks.Callback {
         }
 
         // With an empty list, the ripple and number view fade out over 300 ms and
-        // NotificationCleanView$1 handles the end.
+        // ShowResultTitleEndListener handles the end.
         if (view.items.size() == 0) {
             // nothing to clean: fade out the scan views
-            view.mRippleScanView.stopRipple();
+            view.mRippleScanView.stopScan();
             ObjectAnimator rippleAnimation = ObjectAnimator.ofFloat(view.mRippleScanView, "alpha", 1.0f, 0f);
             ObjectAnimator notificationAnimation = ObjectAnimator.ofFloat(view.mNumberScanView, "alpha", 1.0f, 0f);
 
@@ -37,11 +37,11 @@ final class ScanResultCallback implements Callbacks.Callback {
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorSet.setDuration(300);
             animatorSet.play(rippleAnimation).with(notificationAnimation);
-            animatorSet.addListener(new NotificationCleanView$1(view));
+            animatorSet.addListener(new ShowResultTitleEndListener(view));
 
             animatorSet.start();
         } else {
-            view.mRippleScanView.stopRipple();
+            view.mRippleScanView.stopScan();
             view.mNotificationContentView.setVisibility(View.VISIBLE);
             // Made visible at alpha 0 so the views can fade in without a flash.
             view.mNotificationContentView.setAlpha(0f);
@@ -73,7 +73,7 @@ final class ScanResultCallback implements Callbacks.Callback {
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorSet.setDuration(300);
             animatorSet.play(scanTopYAnimator).with(contentYAnimator).with(contentAlphaAnimator).with(rippleAlphaAnimator).with(speedAlphaAnimator);
-            animatorSet.addListener(new NotificationCleanView$2(view));
+            animatorSet.addListener(new CanCleanListener(view));
             animatorSet.start();
         }
     }

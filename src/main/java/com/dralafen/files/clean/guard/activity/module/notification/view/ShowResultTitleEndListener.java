@@ -20,6 +20,6 @@ final class ShowResultTitleEndListener extends AnimatorListenerAdapter {
     super.onAnimationEnd(animation);
     view.mCleanSuccessView.setTitle(R.string.clean_finish);
     view.mCleanSuccessView.setVisibility(View.VISIBLE);
-    view.mCleanSuccessView.show(new ResultPopupCallback(view));
+    view.mCleanSuccessView.setCompleteCallback(new ResultPopupCallback(view));
   }
 }

@@ -44,7 +44,7 @@ public class SpeedPlaneView extends RelativeLayout {
 	 */
 	private void initView(Context context) {
 		ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.view_speed_plane, this, true));
-		// Starts invisible; SpeedPlaneView$1 pulses it later.
+		// Starts invisible; SpeedPlaneViewAirflowListener pulses it later.
 		ivAirflow.setAlpha(0f);
 		// A drawable that is not an AnimationDrawable throws here; a missing one is skipped.
 		AnimationDrawable anim = (AnimationDrawable) ivFire.getDrawable();

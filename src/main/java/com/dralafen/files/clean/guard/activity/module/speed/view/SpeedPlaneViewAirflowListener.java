@@ -8,7 +8,7 @@ import android.animation.ValueAnimator;
 /**
  * Once the animation it listens to ends, it pulses view.ivAirflow.
  */
-public final class SpeedPlaneView$1 extends AnimatorListenerAdapter {
+public final class SpeedPlaneViewAirflowListener extends AnimatorListenerAdapter {
 
 	private final SpeedPlaneView view;
 
@@ -27,7 +27,7 @@ public final class SpeedPlaneView$1 extends AnimatorListenerAdapter {
 
 	}
 
-	public SpeedPlaneView$1(SpeedPlaneView view) {
+	public SpeedPlaneViewAirflowListener(SpeedPlaneView view) {
 		this.view = view;
 	}
 

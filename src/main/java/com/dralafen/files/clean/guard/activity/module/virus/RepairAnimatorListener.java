@@ -4,12 +4,12 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Named anonymous class — animation listener for repair completion.
+ * Animation listener for repair completion.
  */
-final class CleanVirusActivity$5 extends AnimatorListenerAdapter {
+final class RepairAnimatorListener extends AnimatorListenerAdapter {
     private final CleanVirusActivity activity;
 
-    CleanVirusActivity$5(CleanVirusActivity activity) {
+    RepairAnimatorListener(CleanVirusActivity activity) {
         this.activity = activity;
     }
 
