@@ -17,6 +17,8 @@ public interface NativeUnifiedADData {
 
     String getIconUrl();
 
+    String getImgUrl();
+
     void setNativeAdEventListener(NativeADEventListener listener);
 
     void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams logoParams, List<View> clickViews);

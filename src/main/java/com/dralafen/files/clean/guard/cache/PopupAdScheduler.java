@@ -75,7 +75,7 @@ public class PopupAdScheduler implements Handler.Callback {
         ActivityTracker tracker = ActivityTracker.getInstance();
         Activity activity = tracker.currentActivity == null ? null : tracker.currentActivity.get();
         if (activity != null && !activity.isFinishing()) {
-            InterstitialAdManager.getInterstitialInstance().show(activity, 2);
+            InterstitialAdManager.getInterstitialInstance().showAd(activity, 2);
         }
         return true;
     }

@@ -10,7 +10,7 @@ import com.dralafen.files.clean.guard.network.NetworkCodec;
 import com.dralafen.files.clean.guard.network.ResultCallback;
 import com.dralafen.files.clean.guard.network.model.ResponseWrap;
 import com.dralafen.files.clean.guard.network.model.Result;
-import com.dralafen.files.clean.guard.network.request.ApiRequest;
+import com.dralafen.files.clean.guard.network.request.TextRequest;
 import com.dralafen.files.clean.guard.util.DeviceInfo;
 import com.dralafen.files.clean.guard.util.FileUtils;
 import com.tencent.mmkv.MMKV;
@@ -165,7 +165,7 @@ public class RemoteConfigManager {
         if (!TextUtils.isEmpty(userAgent)) {
             headers.put("User-Agent", userAgent);
         }
-        ApiRequest request = new ApiRequest(url, headers, listener);
+        TextRequest request = new TextRequest(url, headers, listener);
         client.service.add(request);
     }
 

@@ -29,7 +29,7 @@ final class TokenCreateTask implements Runnable {
         params.put("device_token", finalDeviceToken);
         params.put("type", String.valueOf(finalType));
 
-        client.requestQueue.add(new ApiRequest(client.baseUrl, "POST", "/v1/token/create",
+        client.service.add(new ApiRequest(client.context, "POST", "/v1/token/create",
                 ApiClient.defaultHeaders(), params, new ResultCallback<PushResult>() {
             @Override
             public final void onSuccess(final PushResult result) {

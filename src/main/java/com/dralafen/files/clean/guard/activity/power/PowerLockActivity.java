@@ -121,7 +121,7 @@ public class PowerLockActivity extends SimpleBaseActivity {
         // Unregistered in onDestroy; the @Subscribe handlers run on the main thread.
         EventBus.getDefault().register(this);
         EventTracker.track(this, "power_lock_show");
-        LifecycleStats.getInstance().recordChargeFeature();
+        LifecycleStats.getInstance().reportLockShow();
     }
 
     @Override
