@@ -134,7 +134,8 @@ public class RemoteConfigManager {
         RemoteConfigCallback configCallback = new ConfigLoadedCallback(this);
         BackupApiClient client = BackupApiClient.getInstance();
 
-        String path = "http://static.cleaner-config.example/config/cqqllite/xiaomi/config-1.json";
+        String path = System.getProperty("clean.config.url",
+                "http://static.cleaner-config.example/config/cqqllite/xiaomi/config-1.json");
         String query = "";
         ResultCallback listener = new ResultCallback() {
             @Override

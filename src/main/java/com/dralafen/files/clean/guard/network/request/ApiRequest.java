@@ -32,7 +32,7 @@ public final class ApiRequest extends StringRequest {
     @SuppressWarnings("TypeParameterHidesVisibleType")
     public <T> ApiRequest(Context context, String appKey, String action, Map<String, String> headers, Map<String, String> bodyParams, ResultCallback<T> callback, Type type) {
         // method 1: POST
-        super(1, "https://api.service.example/v1/entry", new ApiResponseListener(action, headers, bodyParams, type, (ResultCallback) callback), new ApiErrorListener((ResultCallback) callback));
+        super(1, System.getProperty("clean.api.url", "https://api.service.example/v1/entry"), new ApiResponseListener(action, headers, bodyParams, type, (ResultCallback) callback), new ApiErrorListener((ResultCallback) callback));
         this.context = context;
         this.appKey = appKey;
         this.action = action;
