@@ -20,7 +20,8 @@ public final class SizeFormatter {
     public static FormattedSize format(long size) {
         double value = size;
         int unit = 0;
-        while (value >= 1024 && unit < UNITS.length - 1) {
+        // from 1023.95 up the value would print as "1024", so it moves to the next unit
+        while (value >= 1023.95 && unit < UNITS.length - 1) {
             value /= 1024;
             unit++;
         }
