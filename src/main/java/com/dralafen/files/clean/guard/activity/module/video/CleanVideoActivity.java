@@ -17,9 +17,12 @@ import com.dralafen.files.clean.guard.cache.AutoStartChecker;
 import com.dralafen.files.clean.guard.cache.HomeGuideHelper;
 import com.dralafen.files.clean.guard.cache.PopupAdScheduler;
 import com.dralafen.files.clean.guard.cache.RemoteConfigManager;
+import com.dralafen.files.clean.guard.cache.scan.CacheScanController;
+import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.holder.SizeHolder;
 import com.dralafen.files.clean.guard.model.CleanModel;
 import com.dralafen.files.clean.guard.model.RemoteAdConfig;
+import com.dralafen.files.clean.guard.scan.junk.JunkScanResult;
 import com.dralafen.files.clean.guard.util.EventTracker;
 import com.dralafen.files.clean.guard.util.RandomUtil;
 import com.dralafen.files.clean.guard.view.GradientAnimationView;
@@ -74,6 +77,9 @@ public class CleanVideoActivity extends BaseActivity {
     numberScanView.setState(R.string.video_scanning);
     numberScanView.setNumberFormatter(new VideoNumberFormatter(this));
     numberScanView.setNumber(0);
+    JunkScanResult result = CacheScanController.getInstance().result;
+    if (result != null) cleanModels = CleanModel.createListFromMp4(result.videoFiles);
+    scanEndY = DensityUtil.getScreenHeight(this);
     CleanResultView.preloadAds();
     PopupAdScheduler.getInstance().showPopup(true);
     // random size between 200 and 800 MB shown by the scan animation

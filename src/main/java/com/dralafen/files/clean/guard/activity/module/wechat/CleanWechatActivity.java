@@ -12,6 +12,7 @@ import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.base.BaseActivity;
 import com.dralafen.files.clean.guard.activity.module.battery.view.CircleShrinkView;
 import com.dralafen.files.clean.guard.activity.module.battery.view.WaterRippleScanView;
+import com.dralafen.files.clean.guard.cache.ClientInfoProvider;
 import com.dralafen.files.clean.guard.cache.HomeGuideHelper;
 import com.dralafen.files.clean.guard.cache.PopupAdScheduler;
 import com.dralafen.files.clean.guard.cache.RemoteConfigManager;
@@ -71,8 +72,24 @@ public class CleanWechatActivity extends BaseActivity {
         numberScanView.setNumberFormatter(new NumberFormatter(this));
         numberScanView.setNumber(0);
 
-        // With no scan result, wechatCaches stays null and only the random fallback size is shown.
-        WechatCacheScanner.WechatScanResult result = WechatCacheScanner.getInstance().result;
+        // The scan runs in the background; its result starts the count-up in onWechatScanned.
+        WechatCacheScanner.getInstance().new WechatScanTask(this, this::onWechatScanned)
+                .executeOnExecutor(ClientInfoProvider.getInstance().getExecutor(), new Object[0]);
+        EventBus.getDefault().register(this);
+
+        // Back presses are ignored for the first second, until BackPressEnabler sets
+        // backPressEnabled.
+        mNavigationView.postDelayed(new BackPressEnabler(this), 1000);
+
+        if (RandomUtil.isHit(RemoteAdConfig.getInstance().showFinishPopupRate) && !RemoteConfigManager.getInstance().isRetinaEnabled()) {
+            popupShown = true;
+            mResultPopupAdView.showAd();
+        }
+        PopupAdScheduler.getInstance().showPopup(true);
+        CleanResultView.preloadAds();
+    }
+
+    final void onWechatScanned(WechatCacheScanner.WechatScanResult result) {
         this.cacheSize = 0;
         if (result != null) {
             wechatCaches = WechatCacheModel.createWechatList(result);
@@ -87,19 +104,7 @@ public class CleanWechatActivity extends BaseActivity {
             cacheSize = RandomUtil.randomInt(200, 500) * 1024 * 1024;
         }
         // The counter animates for 3250 ms, and WechatScanStarter runs when it finishes.
-        numberScanView.animateTo((int) cacheSize, 3250, new WechatScanStarter(this));
-        EventBus.getDefault().register(this);
-
-        // Back presses are ignored for the first second, until BackPressEnabler sets
-        // backPressEnabled.
-        mNavigationView.postDelayed(new BackPressEnabler(this), 1000);
-
-        if (RandomUtil.isHit(RemoteAdConfig.getInstance().showFinishPopupRate) && !RemoteConfigManager.getInstance().isRetinaEnabled()) {
-            popupShown = true;
-            mResultPopupAdView.showAd();
-        }
-        PopupAdScheduler.getInstance().showPopup(true);
-        CleanResultView.preloadAds();
+        numberScanView.animateTo(cacheSize, 3250, new WechatScanStarter(this));
     }
 
     @Override
