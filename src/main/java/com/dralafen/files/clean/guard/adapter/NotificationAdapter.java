@@ -66,7 +66,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder h, final int position) {
         final NotificationViewHolder holder = (NotificationViewHolder) h;
         final NotificationInfo n = items.get(position);
-        holder.tvTitle.setText(n.packageName);
+        holder.tvTitle.setText(n.title);
         if (n.selected) {
             holder.ivSelected.setImageResource(R.drawable.clean_app_selected);
         } else {
@@ -82,10 +82,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
             holder.tvSubtitle.setVisibility(View.VISIBLE);
         }
 
-        // The icon is looked up from the title field. With no title the image is cleared, so a
+        // The icon is looked up from the package name. Without one the image is cleared, so a
         // recycled row does not keep another entry's icon.
-        if (!TextUtils.isEmpty(n.title)) {
-            Drawable drawable = DeviceInfo.getAppIcon(mContext, n.title);
+        if (!TextUtils.isEmpty(n.packageName)) {
+            Drawable drawable = DeviceInfo.getAppIcon(mContext, n.packageName);
             holder.ivIcon.setImageDrawable(drawable);
         } else {
             holder.ivIcon.setImageBitmap(null);

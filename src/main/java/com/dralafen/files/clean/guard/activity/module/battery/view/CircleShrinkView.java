@@ -132,7 +132,7 @@ public class CircleShrinkView extends FrameLayout {
                 position = new Random().nextInt(list.size());
             else
                 position = i % list.size();
-            imageView.setImageDrawable(DeviceInfo.getAppIcon(context, list.get(position).title));
+            imageView.setImageDrawable(DeviceInfo.getAppIcon(context, list.get(position).packageName));
             imageView.setAlpha(0.0f);
             addView(imageView, new FrameLayout.LayoutParams(iconWidth, iconHeight));
             imageView.setY(containerHeight / 2.0f - iconHeight / 2.0f - DensityUtil.dpToPx(context, 80));
