@@ -1,9 +1,11 @@
 // Stand-in for TalkingData analytics (com.tendcloud.tenddata.TCAgent), a service that can't be had:
-// events are kept in memory, as the SDK buffers them before upload, and logged; nothing is sent.
+// events are kept in memory, as the SDK buffers them before upload, and logged, page views are timed
+// and logged; nothing is sent.
 package com.tendcloud.tenddata;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -16,6 +18,7 @@ public class TCAgent {
     private static final String TAG = "TCAgent";
     public static boolean LOG_ON = true;
     private static final List<Event> EVENTS = Collections.synchronizedList(new ArrayList<Event>());
+    private static final Map<String, Long> PAGE_STARTS = new java.util.concurrent.ConcurrentHashMap<>();
     private static Context appContext;
     private static boolean reportCrashes;
     private static boolean crashHandlerSet;
@@ -63,11 +66,14 @@ public class TCAgent {
     }
 
     public static void onPageStart(Context context, String pageName) {
-        if (LOG_ON) Log.d(TAG, "onPageStart " + pageName);
+        PAGE_STARTS.put(pageName, SystemClock.elapsedRealtime());
+        Log.i(TAG, "onPageStart " + pageName);
     }
 
+    /** Logs how long the page was shown since its start. */
     public static void onPageEnd(Context context, String pageName) {
-        if (LOG_ON) Log.d(TAG, "onPageEnd " + pageName);
+        Long start = PAGE_STARTS.remove(pageName);
+        Log.i(TAG, "onPageEnd " + pageName + (start == null ? "" : " " + (SystemClock.elapsedRealtime() - start) + " ms"));
     }
 
     public static void onEvent(Context context, String eventId, String label, Map<String, Object> params) {

@@ -171,7 +171,7 @@ public class NotificationModel {
         intent.putExtra("pending_intent_from", 3);
         intent.putExtra(EXTRA_TITLE_TYPE, titleType);
 
-        pendingIntent = PendingIntent.getActivity(context, requestcode, intent, PendingIntent.FLAG_ONE_SHOT);
+        pendingIntent = PendingIntent.getActivity(context, requestcode, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private static final String ALERT_CHANNEL_ID = "SuperClean_Alert";

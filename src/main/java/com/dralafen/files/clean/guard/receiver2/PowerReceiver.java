@@ -8,7 +8,9 @@ import com.dralafen.files.clean.guard.activity.power.PowerLockActivity;
 import com.dralafen.files.clean.guard.cache.BatteryMonitor;
 import com.dralafen.files.clean.guard.cache.PopupScheduler;
 import com.dralafen.files.clean.guard.cache.RemoteConfigManager;
+import com.dralafen.files.clean.guard.holder.CountHolder;
 import com.dralafen.files.clean.guard.holder.IndexHolder;
+import com.dralafen.files.clean.guard.holder.SettingKeys;
 import com.dralafen.files.clean.guard.model.BatteryStatus;
 import com.dralafen.files.clean.guard.service.LocalService;
 import com.dralafen.files.clean.guard.util.EventTracker;
@@ -30,11 +32,27 @@ public final class PowerReceiver extends BaseReceiver {
         // The battery action is written as a literal. It equals Intent.ACTION_BATTERY_CHANGED,
         // which the third branch compares against.
         return new String[]{Intent.ACTION_POWER_CONNECTED, Intent.ACTION_POWER_DISCONNECTED,
-                "android.intent.action.BATTERY_CHANGED"};
+                "android.intent.action.BATTERY_CHANGED", Intent.ACTION_SCREEN_ON, Intent.ACTION_SCREEN_OFF,
+                Intent.ACTION_TIME_TICK};
     }
 
     @Override
     protected final void handleAction(Context context, String action, Intent intent) {
+        // The lock screen's clock and ad follow the time tick (SettingKeys) and the screen
+        // (CountHolder 0 on, 1 off); with screen_lock on it is started as the screen goes off.
+        if (Intent.ACTION_TIME_TICK.equals(action)) {
+            EventBus.getDefault().post(new SettingKeys());
+            return;
+        }
+        if (Intent.ACTION_SCREEN_ON.equals(action) || Intent.ACTION_SCREEN_OFF.equals(action)) {
+            boolean off = Intent.ACTION_SCREEN_OFF.equals(action);
+            EventBus.getDefault().post(new CountHolder(off ? 1 : 0));
+            if (off && MMKV.defaultMMKV().decodeBool("screen_lock", true)
+                    && !(RemoteConfigManager.getInstance().isRetinaEnabled() || RemoteConfigManager.isRetinaWithinLocalTime())) {
+                PowerLockActivity.start(context);
+            }
+            return;
+        }
         // Each branch rebuilds the stored BatteryStatus from the intent before notifying, so
         // listeners read the fresh state. The IndexHolder number marks the action: 0 for
         // connected, 1 for disconnected, 2 for battery changed.

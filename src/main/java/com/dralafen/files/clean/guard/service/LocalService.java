@@ -1,5 +1,6 @@
 package com.dralafen.files.clean.guard.service;
 
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -9,8 +10,8 @@ import com.dralafen.files.clean.guard.model.NotificationModel;
 import com.tencent.mmkv.MMKV;
 
 /**
- * Resident service: each start shows the notification NotificationModel builds, while
- * "notification_resident" (default on) is set.
+ * Resident service: each start shows the notification NotificationModel builds while
+ * "notification_resident" (default on) is set, and removes it once that is off.
  */
 public class LocalService extends Service {
 
@@ -30,6 +31,12 @@ public class LocalService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (MMKV.defaultMMKV().decodeBool("notification_resident", true)) {
             new NotificationModel(this).sendNotification();
+        } else {
+            // Switched off: NotificationModel's notification (ids 1991..1994) goes away.
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            for (int id = 1991; id <= 1994; id++) {
+                manager.cancel(id);
+            }
         }
         return START_STICKY;
     }
