@@ -43,16 +43,17 @@ public final class StorageStatsHelper {
     }
 
     public static final class PackageStatsObserver extends IPackageStatsObserver.Stub {
-        private final StorageStatsHelper helper;
+        private final SizeCallback callBack;
 
+        /** Keeps the helper's callBack of this request: results arrive later, one per observer. */
         public PackageStatsObserver(StorageStatsHelper helper) {
-            this.helper = helper;
+            this.callBack = helper.callBack;
         }
 
         @Override
         public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
             if (succeeded && stats != null) {
-                helper.deliver(stats.cacheSize + stats.externalCacheSize);
+                callBack.onSizeComputed(stats.cacheSize + stats.externalCacheSize);
             }
         }
     }

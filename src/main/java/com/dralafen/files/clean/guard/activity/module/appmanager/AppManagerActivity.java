@@ -161,6 +161,7 @@ public class AppManagerActivity extends AppCompatActivity {
                 return "app_manager_alert_show";
             }
         });
+        EventBus.getDefault().register(this);
     }
 
     @Override

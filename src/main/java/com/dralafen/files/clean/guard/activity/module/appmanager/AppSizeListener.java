@@ -24,6 +24,8 @@ final class AppSizeListener implements StorageStatsHelper.SizeCallback {
         // A size of zero leaves the row's existing description unchanged.
         if (size != 0) {
             unInstallAppFragment.cleanModels.get(index).desc = SizeFormatter.formatSize(size);
+            // Results can come after the list was bound, off the main thread: redraw the row there.
+            unInstallAppFragment.recycler.post(() -> unInstallAppFragment.recycler.getAdapter().notifyItemChanged(index));
         }
         StringBuilder sb = new StringBuilder("应用名称: ");
         sb.append(((AppInfo) unInstallAppFragment.cleanModels.get(index).data).name);

@@ -112,21 +112,21 @@ public class DeleteApkFragment extends BaseFragment implements CleanAdapter.OnIt
         AppManagerActivity appManagerActivity = (AppManagerActivity) activity;
         // Sum up the size of the selected APKs and queue them for removal
         appManagerActivity.totalSize = 0L;
+        appManagerActivity.cleanModels.clear();
         for (int i = 0; i < apkItems.size(); i++) {
             if (apkItems.get(i).selected) {
                 appManagerActivity.totalSize += ((ApkInfo) apkItems.get(i).data).size;
                 appManagerActivity.cleanModels.add(apkItems.get(i));
             }
         }
-        // The dialog is built only on the first tap. Later taps show the same instance without
-        // calling setTitle again.
+        // The dialog is built only on the first tap; its title shows each tap's count.
         if (appManagerActivity.loadingDialog == null) {
             appManagerActivity.loadingDialog = new DeleteFilesDialog(appManagerActivity);
-            appManagerActivity.loadingDialog.setTitle(selectCount);
             // Confirming runs ResultAnimationStarter, which starts the result animation and
             // deletes the queued APKs.
             appManagerActivity.loadingDialog.confirmListener = new ResultAnimationStarter(appManagerActivity);
         }
+        appManagerActivity.loadingDialog.setTitle(selectCount);
         appManagerActivity.loadingDialog.show();
     }
 

@@ -32,7 +32,7 @@ final class ScanEndAnimator implements Callback {
         animatorSet.setDuration(500);
         animatorSet.play(moveAnimator).with(numberAlphaAnimator).with(circleAlphaAnimator).with(rippleAlphaAnimator);
         animatorSet.start();
-        // ScanEndListener carries on once the set ends.
-        animatorSet.addListener(new ScanEndListener(appManagerActivity));
+        // CleanCompleteListener carries on once the set ends.
+        animatorSet.addListener(new CleanCompleteListener(appManagerActivity));
     }
 }
