@@ -1,57 +1,28 @@
 package com.dralafen.files.clean.guard.ad.tencent.display;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import com.dralafen.files.clean.guard.common.ad.display.AdViewCreator;
-import com.dralafen.files.clean.guard.common.ad.model.AdPayload;
-import com.dralafen.files.clean.guard.common.util.ImageLoader;
 import com.dralafen.files.clean.guard.common.view.CommonNativeAdView;
-import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
-import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Lock-screen card: TX ads in a CommonNativeAdView.
- * Code 202 is drawn into that view inside a NativeAdContainer; 201 is the SDK's template view,
- * returned as is. Any other code gives null.
  */
-public final class CommonCardDisplay extends AdViewCreator {
+public final class CommonCardDisplay extends TxCardDisplay<CommonNativeAdView> {
     @Override
-    public final View createView(Context context, AdPayload wrapper) {
-        if (wrapper == null) {
-            return null;
-        }
-        if (wrapper.code == 201) {
-            return (NativeExpressADView) wrapper.payload;
-        }
-        if (wrapper.code != 202) {
-            return null;
-        }
-        NativeAdContainer container = new NativeAdContainer(context);
-        CommonNativeAdView itemView = new CommonNativeAdView(context);
-        container.addView(itemView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-        NativeUnifiedADData ad = (NativeUnifiedADData) wrapper.payload;
-        if (ad != null) {
-            itemView.titleView.setText(ad.getTitle());
-            itemView.descView.setText(ad.getDesc());
-            if (!TextUtils.isEmpty(ad.getIconUrl())) {
-                ImageLoader.loadImage(ad.getIconUrl(), itemView.iconView);
-            }
-            List<View> views = new ArrayList<>();
-            views.add(itemView.titleView);
-            views.add(itemView.descView);
-            views.add(itemView.iconView);
-            views.add(itemView.actionButton);
-            views.add(itemView.backgroundView);
-            views.add(container);
-            ad.bindAdToView(context, container, null, views);
-        }
-        return container;
+    final CommonNativeAdView itemView(Context context) {
+        return new CommonNativeAdView(context);
+    }
+
+    @Override
+    final void bind(CommonNativeAdView v, NativeUnifiedADData ad, List<View> clickViews) {
+        text(v.titleView, ad.getTitle(), clickViews);
+        text(v.descView, ad.getDesc(), clickViews);
+        image(v.iconView, ad.getIconUrl(), clickViews);
+        clickViews.add(v.actionButton);
+        clickViews.add(v.backgroundView);
     }
 }

@@ -1,55 +1,27 @@
 package com.dralafen.files.clean.guard.ad.tencent.display;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import com.dralafen.files.clean.guard.common.ad.display.AdViewCreator;
-import com.dralafen.files.clean.guard.common.ad.model.AdPayload;
-import com.dralafen.files.clean.guard.common.util.ImageLoader;
 import com.dralafen.files.clean.guard.common.view.Result2NativeAdView;
-import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
-import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Second result card: TX ads in a Result2NativeAdView.
- * Code 202 is drawn into that view inside a NativeAdContainer; 201 is the SDK's template view,
- * returned as is. Any other code gives null.
  */
-public final class Result2Display extends AdViewCreator {
+public final class Result2Display extends TxCardDisplay<Result2NativeAdView> {
     @Override
-    public final View createView(Context context, AdPayload wrapper) {
-        if (wrapper == null) {
-            return null;
-        }
-        if (wrapper.code == 201) {
-            return (NativeExpressADView) wrapper.payload;
-        }
-        if (wrapper.code != 202) {
-            return null;
-        }
-        NativeAdContainer container = new NativeAdContainer(context);
-        Result2NativeAdView itemView = new Result2NativeAdView(context);
-        container.addView(itemView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-        NativeUnifiedADData ad = (NativeUnifiedADData) wrapper.payload;
-        if (ad != null) {
-            itemView.descView.setText(ad.getDesc());
-            if (!TextUtils.isEmpty(ad.getImgUrl())) {
-                ImageLoader.loadImage(ad.getImgUrl(), itemView.imageView);
-            }
-            List<View> views = new ArrayList<>();
-            views.add(itemView.descView);
-            views.add(itemView.imageView);
-            views.add(itemView.actionButton);
-            views.add(itemView.backgroundView);
-            views.add(container);
-            ad.bindAdToView(context, container, null, views);
-        }
-        return container;
+    final Result2NativeAdView itemView(Context context) {
+        return new Result2NativeAdView(context);
+    }
+
+    @Override
+    final void bind(Result2NativeAdView v, NativeUnifiedADData ad, List<View> clickViews) {
+        text(v.descView, ad.getDesc(), clickViews);
+        image(v.imageView, ad.getImgUrl(), clickViews);
+        clickViews.add(v.actionButton);
+        clickViews.add(v.backgroundView);
     }
 }
