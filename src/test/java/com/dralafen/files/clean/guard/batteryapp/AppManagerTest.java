@@ -1,24 +1,20 @@
 package com.dralafen.files.clean.guard.batteryapp;
 
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
-import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.support.v4.view.ViewPager;
@@ -30,16 +26,11 @@ import android.widget.TextView;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
 import com.dralafen.files.clean.guard.activity.module.appmanager.AppManagerActivity;
-import com.dralafen.files.clean.guard.cache.CacheScanner;
-import com.dralafen.files.clean.guard.cache.scan.CacheScanController;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,46 +38,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
-    private Application app;
+    private final Application app = app();
 
     @Before
     public void setUp() {
-        app = startFresh();
+        grantStartPermissions();
         // usage access, which the uninstall tab needs for app sizes
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
-    /** Fresh scanners and a device with memory figures, as the home screen needs. */
-    static Application startFresh() {
-        Application app = RuntimeEnvironment.getApplication();
-        // singletons outlive a test in Robolectric's sandbox: start each test with fresh scanners
-        ReflectionHelpers.setStaticField(CacheScanner.class, "instance", null);
-        ReflectionHelpers.setStaticField(CacheScanController.class, "instance", null);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        mi.totalMem = 4L << 30;
-        mi.availMem = 1L << 30;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(mi);
-        return app;
-    }
-
     @Test
-    public void uninstallTabListsUserAppsAndDropsRemovedPackage() {
+    public void uninstallTabListsUserAppsAndDropsRemovedPackage() throws Exception {
         install("com.example.notes", "Notes", 3L << 20);
         install("com.example.maps", "Maps", 5L << 20);
         AppManagerActivity activity = openAppManager();
         RecyclerView list = activity.findViewById(R.id.uninstall_app_recycler);
         waitFor(() -> titles(list).contains("Notes") && titles(list).contains("Maps"));
-        assertEquals("5MB", desc(row(list, "Maps")));
+        assertEquals("5MB", desc(row(list, R.id.item_clean_app_title, "Maps")));
 
-        click(row(list, "Maps").findViewById(R.id.item_clean_app_selected));
-        click(activity.findViewById(R.id.uninstall_now));
+        tap(row(list, R.id.item_clean_app_title, "Maps").findViewById(R.id.item_clean_app_selected));
+        tap(activity.findViewById(R.id.uninstall_now));
         Intent uninstall = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.maps", uninstall.getDataString());
@@ -97,17 +73,22 @@ public class AppManagerTest {
     }
 
     @Test
-    public void belowOreoEachAppGetsItsOwnSize() {
+    public void belowOreoEachAppGetsItsOwnSize() throws Exception {
         install("com.example.notes", "Notes", 3L << 20);
         install("com.example.maps", "Maps", 5L << 20);
-        Intent intent = intentFromHome(R.id.main_item_app);
+        MainActivity main = startMain().get();
+        tap(main.findViewById(R.id.main_item_app));
+        Intent intent = shadowOf(main).getNextStartedActivity();
         // the tab asks sizes through getPackageSizeInfo below Android 8: answers come later, one per app
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
         try {
-            RecyclerView list = Robolectric.buildActivity(AppManagerActivity.class, intent).setup().get().findViewById(R.id.uninstall_app_recycler);
+            AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class, intent).setup().get();
+            idle(20);
+            RecyclerView list = activity.findViewById(R.id.uninstall_app_recycler);
             waitFor(() -> titles(list).contains("Notes") && titles(list).contains("Maps"));
-            waitFor(() -> desc(row(list, "Notes")).equals("3MB") && desc(row(list, "Maps")).equals("5MB"));
+            waitFor(() -> desc(row(list, R.id.item_clean_app_title, "Notes")).equals("3MB")
+                    && desc(row(list, R.id.item_clean_app_title, "Maps")).equals("5MB"));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
@@ -115,32 +96,28 @@ public class AppManagerTest {
 
     @Test
     public void apkTabDeletesConfirmedSelectionAndShowsResult() throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "Download");
-        dir.mkdirs();
-        File apk1 = copyApk(new File(dir, "one.apk"));
-        File apk2 = copyApk(new File(dir, "two.apk"));
+        File apk1 = apk("Download/one.apk");
+        File apk2 = apk("Download/two.apk");
         AppManagerActivity activity = openAppManager();
-        click(((ViewGroup) activity.findViewById(R.id.common_tab)).getChildAt(1));
+        tap(((ViewGroup) activity.findViewById(R.id.common_tab)).getChildAt(1));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.app_manager_vp)).getCurrentItem());
         RecyclerView list = activity.findViewById(R.id.delete_apk_recycler);
         waitFor(() -> list.getChildCount() == 2);
-        click(list.getChildAt(0).findViewById(R.id.item_clean_app_content));
+        tap(list.getChildAt(0).findViewById(R.id.item_clean_app_content));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.dralafen.files.clean.guard.fileprovider", install.getData().getAuthority());
 
         // pick the first, cancel, then confirm the second alone: only the second goes
-        click(list.getChildAt(0).findViewById(R.id.item_clean_app_selected));
-        click(activity.findViewById(R.id.delete_now));
+        tap(list.getChildAt(0).findViewById(R.id.item_clean_app_selected));
+        tap(activity.findViewById(R.id.delete_now));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(R.id.dialog_common_negative_button));
-        click(list.getChildAt(0).findViewById(R.id.item_clean_app_selected));
-        click(list.getChildAt(1).findViewById(R.id.item_clean_app_selected));
-        click(activity.findViewById(R.id.delete_now));
+        tap(dialog.findViewById(R.id.dialog_common_negative_button));
+        tap(list.getChildAt(0).findViewById(R.id.item_clean_app_selected));
+        tap(list.getChildAt(1).findViewById(R.id.item_clean_app_selected));
+        tap(activity.findViewById(R.id.delete_now));
         assertEquals("删除1个文件", ((TextView) dialog.findViewById(R.id.dialog_common_title)).getText().toString());
-        // frames follow the test's clock from here: a clean chain that never ends fails, not hangs
-        ShadowChoreographer.setPaused(true);
-        click(dialog.findViewById(R.id.dialog_common_positive_button));
+        tap(dialog.findViewById(R.id.dialog_common_positive_button));
         assertEquals(1, (apk1.exists() ? 1 : 0) + (apk2.exists() ? 1 : 0));
 
         View success = activity.findViewById(R.id.clean_success_view);
@@ -149,15 +126,8 @@ public class AppManagerTest {
         waitFor(() -> result.getVisibility() == View.VISIBLE);
     }
 
-    static AppManagerActivity openAppManager() {
-        return Robolectric.buildActivity(AppManagerActivity.class, intentFromHome(R.id.main_item_app)).setup().get();
-    }
-
-    /** The intent a tap on a home item starts. */
-    static Intent intentFromHome(int itemId) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(itemId));
-        return shadowOf(main).getNextStartedActivity();
+    static AppManagerActivity openAppManager() throws Exception {
+        return open(startMain().get(), R.id.main_item_app, AppManagerActivity.class).get();
     }
 
     /** A user app whose cache holds the given bytes, as the system reports it (StorageStats from O, PackageStats before). */
@@ -179,20 +149,6 @@ public class AppManagerTest {
         }
     }
 
-    private static File copyApk(File target) throws Exception {
-        // the app's own resource package (built by aapt) is a readable APK
-        java.util.Properties p = new java.util.Properties();
-        p.load(AppManagerTest.class.getResourceAsStream("/com/android/tools/test_config.properties"));
-        Files.copy(new File(p.getProperty("android_resource_apk")).toPath(), target.toPath());
-        return target;
-    }
-
-    /** Butterknife drops a click until the looper ran after the previous one: idle as a user's pause. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -203,23 +159,5 @@ public class AppManagerTest {
 
     static String desc(View row) {
         return ((TextView) row.findViewById(R.id.item_clean_app_desc)).getText().toString();
-    }
-
-    static View row(RecyclerView list, String title) {
-        return list.getChildAt(titles(list).indexOf(title));
-    }
-
-    /** Lets background tasks and up to 12 s of screen time run until done (or a minute passes). */
-    static void waitFor(BooleanSupplier done) {
-        long deadline = System.nanoTime() + 60_000_000_000L;
-        for (int i = 0; i < 120 && !done.getAsBoolean() && System.nanoTime() < deadline; i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,7 +1,6 @@
 package com.dralafen.files.clean.guard.batteryapp;
 
-import static com.dralafen.files.clean.guard.batteryapp.AppManagerTest.click;
-import static com.dralafen.files.clean.guard.batteryapp.AppManagerTest.waitFor;
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,8 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class BatterySaveTest {
 
     @Test
-    public void countsPendingAppsAsksOptimisationThenReachesResult() {
-        Application app = AppManagerTest.startFresh();
+    public void countsPendingAppsAsksOptimisationThenReachesResult() throws Exception {
+        Application app = app();
+        grantStartPermissions();
         List<AppInfo> pending = new ArrayList<>();
         for (String pkg : new String[]{"com.example.a", "com.example.b", "com.example.c"}) {
             AppInfo info = new AppInfo();
@@ -41,15 +40,14 @@ public class BatterySaveTest {
             pending.add(info);
         }
         CacheScanner.getInstance().pendingApps = pending;
-        ActivityController<BatterySaveActivity> screen = Robolectric.buildActivity(BatterySaveActivity.class,
-                AppManagerTest.intentFromHome(R.id.main_item_battery)).setup();
+        ActivityController<BatterySaveActivity> screen = open(startMain().get(), R.id.main_item_battery, BatterySaveActivity.class);
         BatterySaveActivity activity = screen.get();
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("3", ((TextView) activity.findViewById(R.id.number_scan_progress)).getText().toString());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("允许电池优化", ((TextView) dialog.findViewById(R.id.dialog_common_title)).getText().toString());
-        click(dialog.findViewById(R.id.dialog_common_positive_button));
+        tap(dialog.findViewById(R.id.dialog_common_positive_button));
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity).getNextStartedActivity().getAction());
 
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);

@@ -1,34 +1,24 @@
 package com.dralafen.files.clean.guard.junk;
 
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
+import static com.dralafen.files.clean.guard.junk.JunkScanRulesTest.appCache;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.activity.main.MainActivity;
 import com.dralafen.files.clean.guard.activity.module.cache.CleanCacheActivity;
 import com.dralafen.files.clean.guard.adapter.ResultAdapter;
-import com.dralafen.files.clean.guard.cache.scan.CacheScanController;
 import com.dralafen.files.clean.guard.view.ad.ResultPopupAdView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.time.Duration;
@@ -38,45 +28,24 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h640dp")
 public class JunkCleanFlowTest {
 
-    @After
-    public void tearDown() {
-        ShadowChoreographer.setPaused(false);
-    }
-
     @Test
     public void homeItemCleansExactlyTheSelectedJunkThenShowsSuccessAndResult() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ActivityManager.MemoryInfo mem = new ActivityManager.MemoryInfo();
-        mem.totalMem = 4L << 30;
-        mem.availMem = 1L << 30;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(mem);
-        CacheScanController.getInstance().result = null;
-        File alpha = JunkFiles.appCache("com.example.alpha", 300_000);
-        File beta = JunkFiles.appCache("com.example.beta", 200_000);
-        File notes = JunkFiles.write(new File(Environment.getExternalStorageDirectory(), "Download/notes.txt"), 5000);
+        grantStartPermissions();
+        File alpha = appCache("com.example.alpha", 300_000);
+        File beta = appCache("com.example.beta", 200_000);
+        File notes = file("Download/notes.txt", 5000);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_item_clean).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(CleanCacheActivity.class.getName(), started.getComponent().getClassName());
-        CleanCacheActivity act = Robolectric.buildActivity(CleanCacheActivity.class, started).setup().get();
-
+        CleanCacheActivity act = open(startMain().get(), R.id.main_item_clean, CleanCacheActivity.class).get();
         TextView button = act.findViewById(R.id.speed_now);
-        for (int i = 0; i < 300 && !button.isEnabled(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        assertTrue("scan ends with the list and an enabled button", button.isEnabled());
+        waitFor(button::isEnabled);
 
         // app cache section off, alpha back on, ad section off: only alpha's 300000 bytes remain
         RecyclerView list = act.findViewById(R.id.speed_content_list);
-        JunkFiles.row(list, R.id.item_clean_section_title, "应用缓存").findViewById(R.id.item_clean_section_selected).performClick();
-        JunkFiles.row(list, R.id.item_clean_app_title, "com.example.alpha").findViewById(R.id.item_clean_app_selected).performClick();
-        JunkFiles.row(list, R.id.item_clean_section_title, "广告垃圾").findViewById(R.id.item_clean_section_selected).performClick();
+        row(list, R.id.item_clean_section_title, "应用缓存").findViewById(R.id.item_clean_section_selected).performClick();
+        row(list, R.id.item_clean_app_title, "com.example.alpha").findViewById(R.id.item_clean_app_selected).performClick();
+        row(list, R.id.item_clean_section_title, "广告垃圾").findViewById(R.id.item_clean_section_selected).performClick();
         assertEquals(act.getString(R.string.video_clean_select) + " 293 KB", button.getText().toString());
 
-        ShadowChoreographer.setPaused(true);
         button.performClick();
         View success = act.findViewById(R.id.clean_success_view);
         View result = act.findViewById(R.id.result_view);
@@ -98,10 +67,7 @@ public class JunkCleanFlowTest {
         RecyclerView resultList = act.findViewById(R.id.recycler_view);
         assertTrue(((ResultAdapter) resultList.getAdapter()).items.get(0) instanceof ResultAdapter.HeadItem);
 
-        for (int i = 0; i < 200 && alpha.exists(); i++) {
-            Thread.sleep(100);
-        }
-        assertFalse(alpha.exists());
+        waitFor(() -> !alpha.exists());
         assertTrue(beta.exists());
         assertTrue(notes.exists());
     }

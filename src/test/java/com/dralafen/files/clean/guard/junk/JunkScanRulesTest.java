@@ -1,15 +1,13 @@
 package com.dralafen.files.clean.guard.junk;
 
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
 import android.os.Process;
 import android.support.v7.widget.RecyclerView;
 
@@ -23,24 +21,17 @@ import com.dralafen.files.clean.guard.model.CleanSectionModel;
 import com.dralafen.files.clean.guard.scan.junk.CleanTask;
 import com.dralafen.files.clean.guard.scan.junk.JunkScanResult;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Properties;
 
 /** What the scanners count as junk, how sections sum it, and what cleaning deletes. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,42 +39,35 @@ import java.util.Properties;
 public class JunkScanRulesTest {
     private static final int MIB = 1024 * 1024;
     private Application app;
-    private File sd;
     private File apk, alpha, bigVideo, hugeVideo;
     private List<File> notJunk;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app = app();
+        grantStartPermissions();
         // usage access on and no usage: no recent apps, so no estimated rows join the real ones
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        sd = Environment.getExternalStorageDirectory();
-        Properties config = new Properties();
-        try (InputStream in = getClass().getResourceAsStream("/com/android/tools/test_config.properties")) {
-            config.load(in);
-        }
-        apk = new File(sd, "Download/tool.apk");
-        apk.getParentFile().mkdirs();
-        Files.copy(Paths.get(config.getProperty("android_resource_apk")), apk.toPath());
-        hugeVideo = JunkFiles.write(new File(sd, "Movies/huge.mp4"), 2 * MIB);
-        bigVideo = JunkFiles.write(new File(sd, "Movies/big.mp4"), MIB);
-        alpha = JunkFiles.appCache("com.example.alpha", 4096);
-        JunkFiles.install("com.tencent.mm");
+        apk = apk("Download/tool.apk");
+        hugeVideo = file("Movies/huge.mp4", 2 * MIB);
+        bigVideo = file("Movies/big.mp4", MIB);
+        alpha = appCache("com.example.alpha", 4096);
+        install("com.tencent.mm", null);
         notJunk = Arrays.asList(
-                JunkFiles.write(new File(sd, "Download/broken.apk"), 10),
-                JunkFiles.write(new File(sd, "Movies/clip.mp4"), MIB - 1),
-                JunkFiles.write(new File(sd, "Android/data/com.example.alpha/files/film.mp4"), 2 * MIB),
-                JunkFiles.appCache("com.example.tiny", 1024),
-                JunkFiles.write(new File(sd, "Android/data/com.example.gone/cache/junk.tmp"), 4096),
-                JunkFiles.write(new File(sd, "Android/data/com.tencent.mm/cache/junk.tmp"), 4096),
-                JunkFiles.write(new File(sd, "Android/data/" + app.getPackageName() + "/cache/junk.tmp"), 4096));
+                file("Download/broken.apk", 10),
+                file("Movies/clip.mp4", MIB - 1),
+                file("Android/data/com.example.alpha/files/film.mp4", 2 * MIB),
+                appCache("com.example.tiny", 1024),
+                file("Android/data/com.example.gone/cache/junk.tmp", 4096),
+                file("Android/data/com.tencent.mm/cache/junk.tmp", 4096),
+                file("Android/data/" + app.getPackageName() + "/cache/junk.tmp", 4096));
     }
 
-    @After
-    public void tearDown() {
-        CacheScanController.getInstance().result = null;
+    /** An installed app with one cache file under Android/data. */
+    static File appCache(String pkg, int size) throws Exception {
+        install(pkg, null);
+        return file("Android/data/" + pkg + "/cache/junk.tmp", size);
     }
 
     @Test
@@ -150,10 +134,10 @@ public class JunkScanRulesTest {
     public void screenWithAFullScanListsVideosAndPlaysOneThroughAContentUri() throws Exception {
         fullScan();
         CleanCacheActivity act = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3000);
         RecyclerView list = act.findViewById(R.id.speed_content_list);
 
-        JunkFiles.row(list, R.id.item_clean_app_title, "big.mp4").findViewById(R.id.item_clean_app_content).performClick();
+        row(list, R.id.item_clean_app_title, "big.mp4").findViewById(R.id.item_clean_app_content).performClick();
 
         Intent play = shadowOf(act).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
@@ -162,24 +146,17 @@ public class JunkScanRulesTest {
         assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
-    private JunkScanResult fullScan() throws InterruptedException {
-        final JunkScanResult[] out = new JunkScanResult[1];
+    private static JunkScanResult fullScan() {
+        JunkScanResult[] out = new JunkScanResult[1];
         CacheScanController.getInstance().scan(r -> out[0] = r);
-        for (int i = 0; i < 400 && out[0] == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(out[0] != null && out[0] == CacheScanController.getInstance().result);
+        waitFor(() -> out[0] != null);
+        assertSame(out[0], CacheScanController.getInstance().result);
         return out[0];
     }
 
-    private static void clean(List<CleanSectionModel> sections) throws InterruptedException {
-        final boolean[] done = new boolean[1];
+    private static void clean(List<CleanSectionModel> sections) {
+        boolean[] done = new boolean[1];
         new CleanTask(sections, () -> done[0] = true).execute();
-        for (int i = 0; i < 400 && !done[0]; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done[0]);
+        waitFor(() -> done[0]);
     }
 }

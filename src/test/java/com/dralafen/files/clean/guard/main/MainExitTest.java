@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.main;
 
-import static com.dralafen.files.clean.guard.main.MainTestSupport.*;
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +24,6 @@ import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 import com.dralafen.files.clean.guard.dialog.PopupDialog;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +39,9 @@ public class MainExitTest {
 
     @Before
     public void setUp() throws Exception {
-        device();
-        grantStorage();
+        grantStartPermissions();
         MMKV.defaultMMKV().encode("clean_guide", true);
         MMKV.defaultMMKV().encode("speed_guide", true);
-    }
-
-    @After
-    public void tearDown() {
-        exit.loader.singleLoader.cachedTasks.entries.clear();
     }
 
     private static Dialog popupShown() {

@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.main;
 
-import static com.dralafen.files.clean.guard.main.MainTestSupport.*;
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +23,6 @@ import com.tencent.mmkv.MMKV;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +36,7 @@ public class MainFirstRunTest {
 
     @Before
     public void setUp() throws Exception {
-        device();
         RemoteAdConfig.getInstance().adHomeFloat = Collections.singletonList(new RemoteAdUnit(RemoteAdUnit.AD_TYPE_TT_FEED_EXPRESS, "float"));
-    }
-
-    @After
-    public void tearDown() {
-        RemoteAdConfig.getInstance().adHomeFloat = null;
     }
 
     private static View guide(MainActivity main) {
@@ -69,7 +62,7 @@ public class MainFirstRunTest {
         assertEquals(2, MMKV.defaultMMKV().decodeInt("permission_dialog_show_time", 0));
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
-        grantStorage();
+        grantStartPermissions();
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0, 0});
 
         View clean = guide(main);
@@ -99,7 +92,7 @@ public class MainFirstRunTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(guide(main) instanceof CleanGuideView);
 
-        grantStorage();
+        grantStartPermissions();
         MMKV.defaultMMKV().encode("clean_guide", true);
         main = startMain().get();
         idle(300);

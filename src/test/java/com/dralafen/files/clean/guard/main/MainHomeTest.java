@@ -1,11 +1,10 @@
 package com.dralafen.files.clean.guard.main;
 
-import static com.dralafen.files.clean.guard.main.MainTestSupport.*;
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.BatteryManager;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import com.dralafen.files.clean.guard.scan.junk.JunkScanResult;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +43,7 @@ public class MainHomeTest {
 
     @Before
     public void setUp() throws Exception {
-        device();
-        app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 35)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 320));
-        idle(10);
-    }
-
-    @After
-    public void tearDown() {
-        CacheScanController.getInstance().result = null;
+        battery(35, BatteryManager.BATTERY_STATUS_DISCHARGING);
     }
 
     private static String subtitle(Activity main, int item) {
@@ -75,7 +65,7 @@ public class MainHomeTest {
 
     @Test
     public void eachItemStartsItsFeatureWithItsRequestCode() throws Exception {
-        grantStorage();
+        grantStartPermissions();
         MainActivity main = startMain().get();
         ShadowActivity shadow = shadowOf(main);
         Object[][] items = {
@@ -113,7 +103,7 @@ public class MainHomeTest {
 
     @Test
     public void topCardShowsTheLastScanOnReturnFromClean() throws Exception {
-        grantStorage();
+        grantStartPermissions();
         MainActivity main = startMain().get();
         tap(main.findViewById(R.id.main_clean_button));
         ShadowActivity.IntentForResult clean = shadowOf(main).getNextStartedActivityForResult();

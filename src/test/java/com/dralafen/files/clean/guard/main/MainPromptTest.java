@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.main;
 
-import static com.dralafen.files.clean.guard.main.MainTestSupport.*;
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +36,7 @@ public class MainPromptTest {
 
     @Before
     public void setUp() throws Exception {
-        device();
-        grantStorage();
+        grantStartPermissions();
         ShadowBuild.setManufacturer("Xiaomi");
         shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         MMKV.defaultMMKV().encode("clean_guide", true);

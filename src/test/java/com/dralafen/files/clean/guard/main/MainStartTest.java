@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.main;
 
-import static com.dralafen.files.clean.guard.main.MainTestSupport.*;
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +20,6 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +33,10 @@ public class MainStartTest {
 
     @Before
     public void setUp() throws Exception {
-        device();
         AdSpace splash = new AdSpace();
         splash.adFloor = Collections.singletonList(new RemoteAdUnit(RemoteAdUnit.AD_TYPE_TX_SPLASH, "splash"));
         splash.adFloorTimeout = 3000;
         RemoteAdConfig.getInstance().adSplash = splash;
-    }
-
-    @After
-    public void tearDown() {
-        RemoteAdConfig.getInstance().adSplash = null;
-        RemoteConfig.getInstance().showStartPage = 0;
     }
 
     @Test
@@ -54,7 +46,7 @@ public class MainStartTest {
 
         assertTrue(launcher.isFinishing());
         assertTrue(MMKV.defaultMMKV().decodeBool("launch_first_done", false));
-        assertEquals(2, main.mViewPager.getAdapter().getCount());
+        assertEquals(3, main.mViewPager.getAdapter().getCount());
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
     }
 

@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.main;
 
-import static com.dralafen.files.clean.guard.main.MainTestSupport.*;
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,36 +17,30 @@ import com.dralafen.files.clean.guard.activity.module.notification.CleanNotifica
 import com.dralafen.files.clean.guard.activity.module.speed.SpeedActivity;
 import com.dralafen.files.clean.guard.activity.module.virus.CleanVirusActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 2: the Home / Me tabs, tab bar and pager in step, and deep links by pending_intent_type. */
+/** Job 2: the Home / News / Me tabs, tab bar and pager in step, and deep links by pending_intent_type. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        device();
-    }
 
     @Test
     public void tabBarAndPagerFollowEachOther() throws Exception {
         MainActivity main = startMain().get();
         ViewGroup bar = main.mTabLayout;
-        assertEquals(2, bar.getChildCount());
+        assertEquals(3, bar.getChildCount());
 
-        tap(bar.getChildAt(1));
+        tap(bar.getChildAt(2));
         idle(1000);
-        assertEquals(1, main.mViewPager.getCurrentItem());
+        assertEquals(2, main.mViewPager.getCurrentItem());
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MeFragment && f.isResumed()));
 
         main.mViewPager.setCurrentItem(0);
         assertTrue(bar.getChildAt(0).isSelected());
-        assertFalse(bar.getChildAt(1).isSelected());
+        assertFalse(bar.getChildAt(2).isSelected());
     }
 
     @Test
@@ -73,7 +67,7 @@ public class MainTabsTest {
         controller.newIntent(new Intent().putExtra("pending_intent_type", 1));
         main.getNextStartedActivityForResult();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, main.getLastRequestedPermission().requestedPermissions[0]);
-        grantStorage();
+        grantStartPermissions();
         controller.get().onRequestPermissionsResult(main.getLastRequestedPermission().requestCode,
                 main.getLastRequestedPermission().requestedPermissions, new int[]{0, 0, 0});
         ShadowActivity.IntentForResult clean = main.getNextStartedActivityForResult();

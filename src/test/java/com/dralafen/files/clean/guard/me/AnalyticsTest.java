@@ -1,8 +1,7 @@
 package com.dralafen.files.clean.guard.me;
 
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
-
-import android.Manifest;
 
 import com.dralafen.files.clean.guard.activity.setting.SettingActivity;
 import com.dralafen.files.clean.guard.cache.AnalyticsHelper;
@@ -11,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -22,12 +19,12 @@ import java.util.List;
 public class AnalyticsTest {
 
     @Test
-    public void eventsAndPageTimingReachTheAnalyticsSdk() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        MeTestSupport.startMain();
+    public void eventsAndPageTimingReachTheAnalyticsSdk() throws Exception {
+        grantStartPermissions();
+        startMain();
+        idle(300);
         assertTrue(AnalyticsHelper.getInstance().sdkInitialized);
-        assertNotNull(MeTestSupport.lastEvent("life_main"));
+        assertNotNull(lastEvent("life_main"));
 
         ShadowLog.clear();
         Robolectric.buildActivity(SettingActivity.class).setup().pause();

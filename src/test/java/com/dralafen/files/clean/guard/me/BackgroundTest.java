@@ -1,13 +1,12 @@
 package com.dralafen.files.clean.guard.me;
 
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
-import android.content.Context;
 
-import com.dralafen.files.clean.guard.cache.JobScheduleManager;
 import com.dralafen.files.clean.guard.dialog.NotificationDialog;
 import com.dralafen.files.clean.guard.receiver2.NetworkReceiver;
 import com.dralafen.files.clean.guard.receiver2.PackageReceiver;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -43,7 +41,7 @@ public class BackgroundTest {
         assertTrue(receivers.contains(PackageReceiver.class));
         assertTrue(receivers.contains(NetworkReceiver.class));
 
-        JobScheduler scheduler = scheduler();
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
         JobInfo alive = scheduler.getPendingJob(1);
         assertEquals(AliveJobSchedulerService.class.getName(), alive.getService().getClassName());
         assertEquals(60000L, alive.getMinLatencyMillis());
@@ -52,26 +50,19 @@ public class BackgroundTest {
         assertEquals(3 * 60 * 60 * 1000L, alert.getMinLatencyMillis());
     }
 
-    /** The scheduler of the context the manager holds (the app of the first test in this JVM). */
-    private static JobScheduler scheduler() throws Exception {
-        Field context = JobScheduleManager.class.getDeclaredField("context");
-        context.setAccessible(true);
-        return (JobScheduler) ((Context) context.get(JobScheduleManager.getInstance())).getSystemService(Context.JOB_SCHEDULER_SERVICE);
-    }
-
     @Test
     public void aliveJobReportsOncePerCalendarDayAndReschedules() throws Exception {
         AliveJobSchedulerService job = Robolectric.buildService(AliveJobSchedulerService.class).create().get();
-        JobScheduler scheduler = scheduler();
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
         scheduler.cancelAll();
         job.onStartJob(null);
         job.onStartJob(null);
-        assertEquals(1, MeTestSupport.events("life_daily_alive").size());
+        assertEquals(1, events("life_daily_alive").size());
         assertNotNull(scheduler.getPendingJob(1));
 
         MMKV.defaultMMKV().encode("alive_daily_time", System.currentTimeMillis() - DAY);
         job.onStartJob(null);
-        assertEquals(2, MeTestSupport.events("life_daily_alive").size());
+        assertEquals(2, events("life_daily_alive").size());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dralafen.files.clean.guard.me;
 
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.Application;
@@ -27,9 +28,9 @@ public class ChargingLockTest {
 
     @Test
     public void plugInShowsLockWithLevelChargeAndClockAndSwipeClosesIt() {
-        MeTestSupport.battery(40, BatteryManager.BATTERY_STATUS_CHARGING);
+        battery(40, BatteryManager.BATTERY_STATUS_CHARGING);
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        MeTestSupport.idle(1);
+        idle(1000);
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(PowerLockActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -41,10 +42,10 @@ public class ChargingLockTest {
         assertEquals(app.getString(R.string.charging_left_time, "1小时48分钟"), state.getText().toString());
         assertEquals(DateFormatter.format("HH:mm"), clock.getText().toString());
 
-        MeTestSupport.battery(41, BatteryManager.BATTERY_STATUS_FULL);
+        battery(41, BatteryManager.BATTERY_STATUS_FULL);
         clock.setText("");
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        MeTestSupport.idle(1);
+        idle(1000);
         assertEquals("41", number.getText().toString());
         assertEquals(app.getString(R.string.charging_full), state.getText().toString());
         assertEquals(DateFormatter.format("HH:mm"), clock.getText().toString());
@@ -59,20 +60,20 @@ public class ChargingLockTest {
 
     @Test
     public void lockSettingsDecideWhetherPlugInAndScreenOffShowIt() {
-        MeTestSupport.battery(60, BatteryManager.BATTERY_STATUS_CHARGING);
+        battery(60, BatteryManager.BATTERY_STATUS_CHARGING);
         MMKV.defaultMMKV().encode("charging_lock", false);
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        MeTestSupport.idle(1);
+        idle(1000);
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
-        assertEquals("1", MeTestSupport.lastEvent("power_lock_broadcast").params.get("type"));
+        assertEquals("1", lastEvent("power_lock_broadcast").params.get("type"));
 
         MMKV.defaultMMKV().encode("screen_lock", false);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        MeTestSupport.idle(1);
+        idle(1000);
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
         MMKV.defaultMMKV().encode("screen_lock", true);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        MeTestSupport.idle(1);
+        idle(1000);
         assertEquals(PowerLockActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.dralafen.files.clean.guard.me;
 
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.NotificationManager;
@@ -29,11 +30,11 @@ import org.robolectric.android.controller.ActivityController;
 public class MeSettingsTest {
 
     @Test
-    public void meTabOpensSettingsWhoseSwitchesStoreAndShow() {
-        MainActivity main = MeTestSupport.startMain();
+    public void meTabOpensSettingsWhoseSwitchesStoreAndShow() throws Exception {
+        MainActivity main = startMain().get();
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        MeTestSupport.idle(1);
+        idle(1000);
         main.findViewById(R.id.btn_setting).performClick();
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
@@ -51,7 +52,7 @@ public class MeSettingsTest {
         chargingLock.toggle(false);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         resident.toggle(false);
-        MeTestSupport.idle(1);
+        idle(1000);
         assertTrue(MMKV.defaultMMKV().decodeBool("screen_lock", false));
         assertFalse(MMKV.defaultMMKV().decodeBool("charging_lock", true));
         assertFalse(MMKV.defaultMMKV().decodeBool("notification_resident", true));
@@ -70,7 +71,7 @@ public class MeSettingsTest {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, Shadows.shadowOf(controller.get()).getNextStartedActivity().getAction());
 
         controller.pause().resume();
-        MeTestSupport.idle(1);
+        idle(1000);
         assertFalse(resident.isChecked());
         assertFalse(MMKV.defaultMMKV().decodeBool("notification_resident", true));
     }
@@ -83,7 +84,7 @@ public class MeSettingsTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView view = web.findViewById(R.id.web_view);
         assertEquals("file:///android_asset/html/html_terms.html", Shadows.shadowOf(view).getLastLoadedUrl());
-        assertEquals("setting", MeTestSupport.lastEvent("goto_terms").params.get("from"));
+        assertEquals("setting", lastEvent("goto_terms").params.get("from"));
 
         setting.findViewById(R.id.rela_contact_us).performClick();
         Intent mail = Shadows.shadowOf(setting).getNextStartedActivity();

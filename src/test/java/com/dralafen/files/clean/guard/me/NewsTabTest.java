@@ -1,5 +1,6 @@
 package com.dralafen.files.clean.guard.me;
 
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.os.SystemClock;
@@ -25,12 +26,12 @@ import org.robolectric.Shadows;
 public class NewsTabTest {
 
     @Test
-    public void newsTabShowsConfigTabsEmptyListRetryAndWebPage() {
-        MainActivity main = MeTestSupport.startMain();
+    public void newsTabShowsConfigTabsEmptyListRetryAndWebPage() throws Exception {
+        MainActivity main = startMain().get();
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
-        MeTestSupport.idle(1);
+        idle(1000);
 
         ViewPager newsPager = main.findViewById(R.id.news_view_pager);
         SlidingTabLayout tabs = main.findViewById(R.id.news_tab_layout);
@@ -44,19 +45,19 @@ public class NewsTabTest {
         SingleNewsFragment list = (SingleNewsFragment) fragmentAt(main, newsPager, 2);
         View error = list.getView().findViewById(R.id.view_error);
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals("1021", MeTestSupport.lastEvent("ad_baidu_cpu_app_result").params.get("failed_c"));
+        assertEquals("1021", lastEvent("ad_baidu_cpu_app_result").params.get("failed_c"));
 
-        int loads = MeTestSupport.events("ad_baidu_cpu_app_result").size();
+        int loads = events("ad_baidu_cpu_app_result").size();
         list.getView().findViewById(R.id.btn_refresh).performClick();
-        MeTestSupport.idle(1);
+        idle(1000);
         SmartRefreshLayout refresh = list.getView().findViewById(R.id.refreshLayout);
         pullUp(refresh);
-        MeTestSupport.idle(1);
-        assertEquals(loads + 2, MeTestSupport.events("ad_baidu_cpu_app_result").size());
+        idle(1000);
+        assertEquals(loads + 2, events("ad_baidu_cpu_app_result").size());
         assertEquals(View.VISIBLE, error.getVisibility());
 
         titles.getChildAt(0).performClick();
-        MeTestSupport.idle(1);
+        idle(1000);
         WebView web = fragmentAt(main, newsPager, 0).getView().findViewById(R.id.web_view);
         assertEquals("https://voice.baidu.com/act/newpneumonia/newpneumonia", Shadows.shadowOf(web).getLastLoadedUrl());
     }

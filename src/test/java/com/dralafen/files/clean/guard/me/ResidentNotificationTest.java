@@ -1,5 +1,6 @@
 package com.dralafen.files.clean.guard.me;
 
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.Application;
@@ -33,7 +34,6 @@ public class ResidentNotificationTest {
 
     @Test
     public void residentNotificationShowsTheAlertOfTheHour() {
-        MeTestSupport.giveMemory();
         // hour, notification id, feature opened (pending_intent_type)
         int[][] cases = {{8, 1991, 4}, {12, 1992, 1}, {15, 1993, 5}, {19, 1994, 2}, {23, 1991, 4}};
         TimeZone zone = TimeZone.getDefault();
@@ -52,7 +52,7 @@ public class ResidentNotificationTest {
                 assertFalse(((TextView) content.findViewById(R.id.notification_title)).getText().toString().isEmpty());
                 assertFalse(((TextView) content.findViewById(R.id.notification_btn)).getText().toString().isEmpty());
                 assertEquals(String.valueOf(tap.getIntExtra("title_type", 0)),
-                        MeTestSupport.lastEvent("life_notification_show").params.get("title_type"));
+                        lastEvent("life_notification_show").params.get("title_type"));
             }
         } finally {
             TimeZone.setDefault(zone);
@@ -61,7 +61,6 @@ public class ResidentNotificationTest {
 
     @Test
     public void residentSwitchOffRemovesTheNotification() {
-        MeTestSupport.giveMemory();
         startService();
         assertEquals(1, Shadows.shadowOf(manager).size());
         MMKV.defaultMMKV().encode("notification_resident", false);

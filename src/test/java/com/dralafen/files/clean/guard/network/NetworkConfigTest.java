@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.network;
 
-import static com.dralafen.files.clean.guard.network.NetworkPushTest.await;
+import static com.dralafen.files.clean.guard.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -10,20 +10,19 @@ import com.dralafen.files.clean.guard.model.RemoteConfig;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
 
-/** The app's start (CleanApp.onCreate) fetches the config from the stand-in server; each test gets a fresh manager. */
+/** The app's start (CleanApp.onCreate) fetches the config from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkConfigTest {
     private static StandInServer server;
@@ -35,18 +34,6 @@ public class NetworkConfigTest {
         Files.write(config.toPath(), "{\"show_finish_ad_rate\":37,\"splash_timeout\":3000}".getBytes("UTF-8"));
         server = new StandInServer(0, config);
         configUrl = System.setProperty("clean.config.url", server.url("/config.json"));
-        forgetConfigManager();
-    }
-
-    @After
-    public void freshManagerForNextStart() throws Exception {
-        forgetConfigManager();
-    }
-
-    static void forgetConfigManager() throws Exception {
-        Field instance = RemoteConfigManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @AfterClass
@@ -59,18 +46,18 @@ public class NetworkConfigTest {
     public void appStartFetchesStoresAndAppliesConfig() throws Exception {
         RemoteConfig bundled = RemoteConfig.getInstance();
         assertEquals(100, bundled.showFinishAdRate);
-        await(() -> RemoteConfig.getInstance() != bundled);
+        waitFor(() -> RemoteConfig.getInstance() != bundled);
         assertEquals(37, RemoteConfig.getInstance().showFinishAdRate);
         assertEquals(3000, RemoteConfig.getInstance().splashTimeout);
 
-        forgetConfigManager();
+        ReflectionHelpers.setStaticField(RemoteConfigManager.class, "instance", null);
         assertEquals("the next start reads the stored config", 37, RemoteConfig.getInstance().showFinishAdRate);
     }
 
     @Test
     public void serverErrorKeepsCurrentConfig() {
         RemoteConfig bundled = RemoteConfig.getInstance();
-        await(() -> RemoteConfig.getInstance() != bundled);
+        waitFor(() -> RemoteConfig.getInstance() != bundled);
         RemoteConfig fetched = RemoteConfig.getInstance();
         String stored = MMKV.defaultMMKV().decodeString("remote_config_new", null);
 
@@ -81,7 +68,7 @@ public class NetworkConfigTest {
         queue.addRequestFinishedListener(listener);
         try {
             RemoteConfigManager.getInstance().fetchConfig();
-            await(() -> finished.get() == 1);
+            waitFor(() -> finished.get() == 1);
         } finally {
             queue.removeRequestFinishedListener(listener);
             System.setProperty("clean.config.url", server.url("/config.json"));

@@ -1,5 +1,6 @@
 package com.dralafen.files.clean.guard.network;
 
+import static com.dralafen.files.clean.guard.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import com.umeng.message.entity.UMessage;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -54,7 +54,7 @@ public class NetworkPushTest {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-42");
         PushAgent.getInstance(app).getRegisterCallback().onSuccess("umeng-token-7");
-        await(() -> !server.tokens().isEmpty());
+        waitFor(() -> !server.tokens().isEmpty());
         assertEquals(List.of(Map.of("device_id", "device-42", "device_token", "umeng-token-7", "type", "2")), server.tokens());
     }
 
@@ -80,20 +80,5 @@ public class NetworkPushTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(LauncherActivity.class.getName(), open.getComponent().getClassName());
-    }
-
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,10 +1,9 @@
 package com.dralafen.files.clean.guard.notification;
 
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
-import static com.dralafen.files.clean.guard.notification.PermissionRepairTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -31,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,28 +37,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCleanTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ServiceController<NotificationCleanService> serviceController;
     private NotificationCleanService service;
 
     @Before
-    public void startListener() throws Exception {
-        PermissionRepairTest.armClicks();
-        NotificationInfoManager.getInstance().notifications.clear();
-        // NotificationManagerCompat keeps the last listener list it parsed while the setting is null
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
-        serviceController = Robolectric.buildService(NotificationCleanService.class).create();
-        service = serviceController.get();
-    }
-
-    @After
-    public void stopListener() {
-        serviceController.destroy();
+    public void startListener() {
+        service = Robolectric.buildService(NotificationCleanService.class).create().get();
     }
 
     private void grantAccess() {
@@ -90,23 +76,15 @@ public class NotificationCleanTest {
         return packages;
     }
 
-    private CleanNotificationActivity openFromHome() {
-        Activity main = PermissionRepairTest.startHome(app);
-        main.findViewById(R.id.main_item_notification).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(CleanNotificationActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(CleanNotificationActivity.class, intent).setup().get();
-    }
-
     @Test
-    public void listsOtherAppsNotificationsAndCleansTheSelectedOnes() {
+    public void listsOtherAppsNotificationsAndCleansTheSelectedOnes() throws Exception {
         grantAccess();
         post("com.example.mail", 1, "Mail");
         post("com.example.chat", 2, "Chat");
         post("com.example.news", 3, "News");
         post(app.getPackageName(), 4, "Own");
 
-        CleanNotificationActivity activity = openFromHome();
+        CleanNotificationActivity activity = open(startMain().get(), R.id.main_item_notification, CleanNotificationActivity.class).get();
         idle(3000);
         assertEquals("清理3个通知", ((TextView) activity.findViewById(R.id.notification_content_number)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.notification_content_list);

@@ -1,11 +1,11 @@
 package com.dralafen.files.clean.guard.notification;
 
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -13,21 +13,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.activity.main.MainActivity;
 import com.dralafen.files.clean.guard.activity.permission.PermissionActivity;
 import com.dralafen.files.clean.guard.activity.permission.PermissionGuideActivity;
 import com.dralafen.files.clean.guard.activity.permission.PermissionGuideAppSettingActivity;
 import com.dralafen.files.clean.guard.cache.HomeGuideHelper;
 import com.dralafen.files.clean.guard.service.NotificationCleanService;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,16 +39,8 @@ import org.robolectric.shadows.ShadowSettings;
 public class PermissionRepairTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** ButterKnife ignores clicks until a posted message re-arms its static flag; a test that ended early leaves it off. */
-    static void armClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Before
-    public void nothingGranted() throws Exception {
-        armClicks();
+    public void nothingGranted() {
         // Frames wait for the clock instead of moving it, so the endless button pulse lets idle() end
         ShadowChoreographer.setPaused(true);
         grantListener(false);
@@ -78,33 +66,14 @@ public class PermissionRepairTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), info);
     }
 
-    /** MainActivity on a device with 4 GB of memory (the home screen divides by the total). */
-    static Activity startHome(Application app) {
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 4L << 30;
-        memory.availMem = 1L << 30;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(1000);
-        return main;
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void countsMissingPermissionsFromHomeAndRefreshesOnReturn() {
+    public void countsMissingPermissionsFromHomeAndRefreshesOnReturn() throws Exception {
         usageSettingsExist();
-        Activity main = startHome(app);
-        main.findViewById(R.id.main_permission).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(PermissionActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class, intent).setup();
+        ActivityController<PermissionActivity> controller = open(startMain().get(), R.id.main_permission, PermissionActivity.class);
         PermissionActivity activity = controller.get();
         assertEquals("3", text(activity, R.id.number_scan_progress));
 

@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.ad.PopTaskProxyActivity;
+import com.dralafen.files.clean.guard.activity.main.MainActivity;
+import com.dralafen.files.clean.guard.activity.module.cool.CPUCoolActivity;
 import com.dralafen.files.clean.guard.ad.AdManagerRouter;
 import com.dralafen.files.clean.guard.ad.cache.AdLoadTask;
 import com.dralafen.files.clean.guard.ad.homefloat.AdPlacement;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
-import static com.dralafen.files.clean.guard.speed.SpeedScreensTest.idle;
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,26 +56,21 @@ public class SpeedAdLayerTest {
         ShadowChoreographer.setPaused(true);
         AdSpace space = new AdSpace();
         space.adFloor = Arrays.asList(new RemoteAdUnit(103, "tt-floor"), new RemoteAdUnit(204, "tx-floor"));
-        space.adCache = Arrays.asList(cacheUnit(302, "baidu-cache"), cacheUnit(101, "tt-cache"));
+        space.adCache = Arrays.asList(cacheUnit(401, "bxm-cache"), cacheUnit(101, "tt-cache"));
         space.adFloorTimeout = 3000;
-        RemoteAdConfig config = RemoteAdConfig.getInstance();
-        config.adFinish = space;
-        try {
-            AdPlacement placement = AdPlacement.forType(AdPlacement.AdPlacementType.FINISH);
-            boolean[] done = {false};
-            placement.loadAds(RuntimeEnvironment.getApplication(), () -> done[0] = true);
-            idle(500);
-            assertTrue(done[0]);
-            assertFalse(placement.hasAd());
-            assertNull(placement.pickAd());
-            // every unit went through its SDK loader and failed; the Baidu unit has no provider
-            assertTrue(tracked("fr_tt-floor"));
-            assertTrue(tracked("fr_tx-floor"));
-            assertTrue(tracked("fr_tt-cache"));
-            assertFalse(tracked("fr_baidu-cache"));
-        } finally {
-            config.adFinish = null;
-        }
+        RemoteAdConfig.getInstance().adFinish = space;
+        AdPlacement placement = AdPlacement.forType(AdPlacement.AdPlacementType.FINISH);
+        boolean[] done = {false};
+        placement.loadAds(RuntimeEnvironment.getApplication(), () -> done[0] = true);
+        idle(500);
+        assertTrue(done[0]);
+        assertFalse(placement.hasAd());
+        assertNull(placement.pickAd());
+        // every unit went through its SDK loader and failed; the BXM unit has no provider
+        assertTrue(tracked("fr_tt-floor"));
+        assertTrue(tracked("fr_tx-floor"));
+        assertTrue(tracked("fr_tt-cache"));
+        assertFalse(tracked("fr_bxm-cache"));
     }
 
     @Test
@@ -83,15 +80,15 @@ public class SpeedAdLayerTest {
         AdLayoutConfig layout = new AdLayoutConfig();
         assertTrue(router.getAdManager(RemoteAdUnit.AD_MEDIA_TT) instanceof TTAdManager);
         assertTrue(router.getAdManager(RemoteAdUnit.AD_MEDIA_TX) instanceof TXAdManager);
-        assertNull(router.getAdManager(RemoteAdUnit.AD_MEDIA_BAIDU));
+        assertNull(router.getAdManager(RemoteAdUnit.AD_MEDIA_BXM));
         assertEquals("FullScreenVideoAdLoader", router.getAdLoader(context, new RemoteAdUnit(103, "a"), layout).getClass().getSimpleName());
         assertEquals("InterstitialLoader", router.getAdLoader(context, new RemoteAdUnit(204, "b"), layout).getClass().getSimpleName());
-        assertNull(router.getAdLoader(context, new RemoteAdUnit(302, "c"), layout));
+        assertNull(router.getAdLoader(context, new RemoteAdUnit(401, "c"), layout));
     }
 
     @Test
     public void finishSlotClosingRunsTheScreensPendingResult() throws Exception {
-        SpeedScreensTest.startHome();
+        MainActivity main = startMain().get();
         // an interstitial the SDK had loaded for the finish slot
         AdPayload payload = new AdPayload();
         payload.code = RemoteAdUnit.AD_TYPE_TT_VIDEO_FULLSCREEN;
@@ -100,7 +97,7 @@ public class SpeedAdLayerTest {
         task.onAdLoaded(payload);
         AdPlacement.forType(AdPlacement.AdPlacementType.INTERSTITIAL_FINISH).loader.groupLoader.onLoaded(task);
         MMKV.defaultMMKV().encode("clean_time_cpu_cool", System.currentTimeMillis());
-        Activity cool = SpeedScreensTest.open(R.id.main_item_cool).get();
+        Activity cool = open(main, R.id.main_item_cool, CPUCoolActivity.class).get();
         idle(2000);
         Intent ad = shadowOf(cool).getNextStartedActivity();
         assertEquals(PopTaskProxyActivity.class.getName(), ad.getComponent().getClassName());

@@ -1,13 +1,8 @@
 package com.dralafen.files.clean.guard.speed;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.os.Process;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,74 +11,43 @@ import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
+import com.dralafen.files.clean.guard.activity.module.cool.CPUCoolActivity;
+import com.dralafen.files.clean.guard.activity.module.speed.SpeedActivity;
+import com.dralafen.files.clean.guard.activity.module.speeddeep.SpeedDeepActivity;
 import com.dralafen.files.clean.guard.ad.homefloat.InterstitialAdManager;
 import com.dralafen.files.clean.guard.cache.BatteryMonitor;
 import com.dralafen.files.clean.guard.cache.CacheScanner;
 import com.dralafen.files.clean.guard.cache.ClientInfoProvider;
 import com.dralafen.files.clean.guard.cache.CleanTimeTracker;
 import com.dralafen.files.clean.guard.model.AppInfo;
-
 import com.tencent.mmkv.MMKV;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8-10: speed up, deep speed up and CPU cool, each opened from its home item. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedScreensTest {
-    static MainActivity main;
+    private MainActivity main;
 
     @Before
-    public void setUp() {
-        startHome();
-    }
-
-    static void startHome() {
-        // a debounced click of an earlier test may have left ButterKnife's shared click gate shut
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // Frames wait for the clock, so the animations take their real durations.
-        ShadowChoreographer.setPaused(true);
-        Context app = RuntimeEnvironment.getApplication();
-        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        info.totalMem = 3_000_000_000L;
-        info.availMem = 1_000_000_001L;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(500);
-    }
-
-    static ActivityController<? extends Activity> open(int homeItem) throws Exception {
-        main.findViewById(homeItem).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup();
-    }
-
-    /** Advances the clock frame by frame, as the display would. */
-    static void idle(long ms) {
-        for (long t = 0; t < ms; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
+    public void setUp() throws Exception {
+        memory(3_000_000_000L, 1_000_000_001L);
+        main = startMain().get();
     }
 
     /** Waits (real time) for the app's thread pool to finish, then lets its results reach the main looper. */
@@ -123,7 +87,7 @@ public class SpeedScreensTest {
 
     @Test
     public void speedUpRunsPlaneStarsCountAndFlyAwayToResult() throws Exception {
-        Activity a = open(R.id.main_item_speed).get();
+        Activity a = open(main, R.id.main_item_speed, SpeedActivity.class).get();
         View plane = a.findViewById(R.id.speed_plane_view);
         idle(1000);
         assertEquals(View.VISIBLE, plane.getVisibility());
@@ -145,7 +109,7 @@ public class SpeedScreensTest {
 
     @Test
     public void cpuCoolMeasuresCoolsAndLowersTheTemperature() throws Exception {
-        Activity a = open(R.id.main_item_cool).get();
+        Activity a = open(main, R.id.main_item_cool, CPUCoolActivity.class).get();
         idle(3000);
         assertTrue(Integer.parseInt(text(a, R.id.number_scan_progress)) > 0);
         int offset = BatteryMonitor.getInstance().temperatureOffset;
@@ -162,18 +126,18 @@ public class SpeedScreensTest {
         // the tracker's window is two minutes of wall-clock time
         MMKV.defaultMMKV().encode("clean_time_speed", System.currentTimeMillis() - 110_000);
         MMKV.defaultMMKV().encode("clean_time_cpu_cool", System.currentTimeMillis() - 110_000);
-        Activity speed = open(R.id.main_item_speed).get();
+        Activity speed = open(main, R.id.main_item_speed, SpeedActivity.class).get();
         idle(2000);
         assertEquals(speed.getString(R.string.speed_result_title), title(speed));
         assertEquals(0, ((ViewGroup) speed.findViewById(R.id.speed_star_fall)).getChildCount());
         assertResultShown(speed);
-        Activity cool = open(R.id.main_item_cool).get();
+        Activity cool = open(main, R.id.main_item_cool, CPUCoolActivity.class).get();
         idle(2000);
         assertEquals(cool.getString(R.string.coolling_finished_done), title(cool));
         assertEquals(View.INVISIBLE, cool.findViewById(R.id.number_scan_view).getVisibility());
         assertResultShown(cool);
         MMKV.defaultMMKV().encode("clean_time_cpu_cool", System.currentTimeMillis() - 130_000);
-        Activity again = open(R.id.main_item_cool).get();
+        Activity again = open(main, R.id.main_item_cool, CPUCoolActivity.class).get();
         idle(2000);
         assertEquals(View.VISIBLE, again.findViewById(R.id.number_scan_view).getVisibility());
         assertEquals("", title(again));
@@ -183,18 +147,14 @@ public class SpeedScreensTest {
     public void deepSpeedListsRecentAppsSelectsAndSpeedsUpToResult() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 3; i++) {
-            PackageInfo pi = new PackageInfo();
-            pi.packageName = "com.example.app" + i;
-            pi.applicationInfo = new ApplicationInfo();
-            pi.applicationInfo.packageName = pi.packageName;
-            shadowOf(app.getPackageManager()).installPackage(pi);
+            install("com.example.app" + i, null);
         }
         // no usage access: the recent apps come from the installed ones
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
         CacheScanner scanner = CacheScanner.getInstance();
         scanner.scannedApps = null;
-        ActivityController<? extends Activity> controller = open(R.id.main_item_deep_speed);
+        ActivityController<SpeedDeepActivity> controller = open(main, R.id.main_item_deep_speed, SpeedDeepActivity.class);
         Activity a = controller.get();
         awaitBackground();
         idle(4500);

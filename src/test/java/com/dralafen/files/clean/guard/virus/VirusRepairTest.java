@@ -1,20 +1,16 @@
 package com.dralafen.files.clean.guard.virus;
 
+import static com.dralafen.files.clean.guard.AppTestSupport.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dralafen.files.clean.guard.R;
-import com.dralafen.files.clean.guard.activity.main.MainActivity;
 import com.dralafen.files.clean.guard.activity.module.virus.CleanVirusActivity;
 import com.dralafen.files.clean.guard.util.VirusDatabase;
 import com.tencent.mmkv.MMKV;
@@ -26,23 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class VirusRepairTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void homeItemFindsClipboardAndProtectionRisksAndRepairStoresProtection() {
+    public void homeItemFindsClipboardAndProtectionRisksAndRepairStoresProtection() throws Exception {
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("x", "card 1234"));
-        MainActivity main = home();
-        main.findViewById(R.id.main_item_virus).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(CleanVirusActivity.class.getName(), started.getComponent().getClassName());
-        ShadowChoreographer.setPaused(true);
-        CleanVirusActivity act = Robolectric.buildActivity(CleanVirusActivity.class, started).setup().get();
-        idle(6);
+        CleanVirusActivity act = open(startMain().get(), R.id.main_item_virus, CleanVirusActivity.class).get();
+        idle(6000);
         View repair = act.findViewById(R.id.repair_now);
         assertTrue(repair.isEnabled());
         assertEquals("2", text(act, R.id.number_scan_progress));
@@ -50,7 +39,7 @@ public class VirusRepairTest {
         assertEquals(View.VISIBLE, act.findViewById(R.id.virus_item_protect).getVisibility());
 
         repair.performClick();
-        idle(10);
+        idle(10000);
         assertTrue(MMKV.defaultMMKV().decodeBool("virus_protect", false));
         assertEquals("", VirusDatabase.getVersion(app));
         assertEquals(app.getString(R.string.repair_finish), title(act));
@@ -62,21 +51,11 @@ public class VirusRepairTest {
         MMKV.defaultMMKV().encode("virus_protect", true);
         ShadowChoreographer.setPaused(true);
         CleanVirusActivity act = Robolectric.buildActivity(CleanVirusActivity.class).setup().get();
-        idle(10);
+        idle(10000);
         assertFalse(act.findViewById(R.id.repair_now).isEnabled());
         assertEquals(View.INVISIBLE, act.findViewById(R.id.virus_content_view).getVisibility());
         assertEquals(app.getString(R.string.virus_scan_done), title(act));
         assertEquals(View.VISIBLE, act.findViewById(R.id.result_view).getVisibility());
-    }
-
-    private MainActivity home() {
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        mi.totalMem = 4L << 30;
-        mi.availMem = 2L << 30;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(mi);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(2);
-        return main;
     }
 
     /** The texts shown in the success view (its title). */
@@ -93,10 +72,5 @@ public class VirusRepairTest {
 
     private static String text(CleanVirusActivity act, int id) {
         return ((TextView) act.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the main looper through s seconds in 100 ms steps, so chained delays follow each other. */
-    private static void idle(int s) {
-        for (int t = 0; t < s * 10; t++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
