@@ -48,4 +48,16 @@ public final class BatteryOptimizationDialog extends CommonAlertDialog {
         long div = System.currentTimeMillis() - alertTime;
         return Math.abs(div) >= 720000;
     }
+
+    /**
+     * What shouldShow answers for the home page's own request, which shows no dialog: a yes stores
+     * the time as show() does, so the 12-minute rule holds for the next return.
+     */
+    public static boolean shouldShowOnHomePage(Context context) {
+        boolean show = shouldShow(context);
+        if (show) {
+            MMKV.defaultMMKV().encode("battery_optimization_time", System.currentTimeMillis());
+        }
+        return show;
+    }
 }

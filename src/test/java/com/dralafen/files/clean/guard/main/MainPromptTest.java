@@ -73,8 +73,9 @@ public class MainPromptTest {
         returnFrom(R.id.main_item_cool);
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadow.getNextStartedActivity().getAction());
 
-        shadowOf((PowerManager) app().getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app().getPackageName(), true);
+        // declined: within 12 minutes the chain goes on to the notification prompt
         returnFrom(R.id.main_item_battery);
+        assertNull(shadow.getNextStartedActivity());
         dialog(NotificationDialog.class).dismiss();
 
         // notification prompt shown today; back from notification clean the listener guide is skipped
@@ -87,7 +88,12 @@ public class MainPromptTest {
         assertEquals(CleanNotificationActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(guide.getBooleanExtra("from_guide", false));
 
-        // every prompt had its turn: nothing more
+        // 12 minutes on (the app reads the wall clock), still declined: asked again; once allowed, every prompt had its turn
+        MMKV kv = MMKV.defaultMMKV();
+        kv.encode("battery_optimization_time", kv.decodeLong("battery_optimization_time", 0L) - 720_000);
+        returnFrom(R.id.main_item_cool);
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadow.getNextStartedActivity().getAction());
+        shadowOf((PowerManager) app().getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app().getPackageName(), true);
         ShadowDialog.reset();
         returnFrom(R.id.main_item_cool);
         assertNull(shadow.getNextStartedActivity());

@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 
             if (!s1) {
                 // 电池优化引导
-                boolean s2 = BatteryOptimizationDialog.shouldShow(this)
+                boolean s2 = BatteryOptimizationDialog.shouldShowOnHomePage(this)
                         && BatteryUtil.requestIgnoreBattery(this);
                 if (s2) {
                     // 设置标志等待 onResume() 检测返回结果
