@@ -6,14 +6,18 @@ import android.content.Intent;
 import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.activity.power.PowerLockActivity;
 import com.dralafen.files.clean.guard.cache.BatteryMonitor;
+import com.dralafen.files.clean.guard.cache.ImmediateChargeCheck;
+import com.dralafen.files.clean.guard.cache.PopupAdScheduler;
 import com.dralafen.files.clean.guard.cache.PopupScheduler;
 import com.dralafen.files.clean.guard.cache.RemoteConfigManager;
 import com.dralafen.files.clean.guard.holder.CountHolder;
 import com.dralafen.files.clean.guard.holder.IndexHolder;
 import com.dralafen.files.clean.guard.holder.SettingKeys;
 import com.dralafen.files.clean.guard.model.BatteryStatus;
+import com.dralafen.files.clean.guard.model.RemoteConfig;
 import com.dralafen.files.clean.guard.service.LocalService;
 import com.dralafen.files.clean.guard.util.EventTracker;
+import com.dralafen.files.clean.guard.util.RandomUtil;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,22 +37,35 @@ public final class PowerReceiver extends BaseReceiver {
         // which the third branch compares against.
         return new String[]{Intent.ACTION_POWER_CONNECTED, Intent.ACTION_POWER_DISCONNECTED,
                 "android.intent.action.BATTERY_CHANGED", Intent.ACTION_SCREEN_ON, Intent.ACTION_SCREEN_OFF,
-                Intent.ACTION_TIME_TICK};
+                Intent.ACTION_TIME_TICK, Intent.ACTION_USER_PRESENT};
     }
 
     @Override
     protected final void handleAction(Context context, String action, Intent intent) {
         // The lock screen's clock and ad follow the time tick (SettingKeys) and the screen
         // (CountHolder 0 on, 1 off); with screen_lock on it is started as the screen goes off.
+        // The interstitial, or else a speed / junk / CPU popup, comes on unlock (showUnlockAdRate)
+        // and on the time tick at most once per showJobPopupAdDuration, outside review mode.
+        boolean review = RemoteConfigManager.getInstance().isRetinaEnabled() || RemoteConfigManager.isRetinaWithinLocalTime();
         if (Intent.ACTION_TIME_TICK.equals(action)) {
             EventBus.getDefault().post(new SettingKeys());
+            long now = System.currentTimeMillis();
+            if (!review && now - MMKV.defaultMMKV().decodeLong("job_popup_ad_time", 0L) >= RemoteConfig.getInstance().showJobPopupAdDuration) {
+                MMKV.defaultMMKV().encode("job_popup_ad_time", now);
+                new ImmediateChargeCheck(PopupAdScheduler.getInstance(), new StopTaskCallback(context)).invoke();
+            }
+            return;
+        }
+        if (Intent.ACTION_USER_PRESENT.equals(action)) {
+            if (!review && RandomUtil.isHit(RemoteConfig.getInstance().showUnlockAdRate)) {
+                new ImmediateChargeCheck(PopupAdScheduler.getInstance(), new StopServiceCallback(context)).invoke();
+            }
             return;
         }
         if (Intent.ACTION_SCREEN_ON.equals(action) || Intent.ACTION_SCREEN_OFF.equals(action)) {
             boolean off = Intent.ACTION_SCREEN_OFF.equals(action);
             EventBus.getDefault().post(new CountHolder(off ? 1 : 0));
-            if (off && MMKV.defaultMMKV().decodeBool("screen_lock", true)
-                    && !(RemoteConfigManager.getInstance().isRetinaEnabled() || RemoteConfigManager.isRetinaWithinLocalTime())) {
+            if (off && MMKV.defaultMMKV().decodeBool("screen_lock", true) && !review) {
                 PowerLockActivity.start(context);
             }
             return;

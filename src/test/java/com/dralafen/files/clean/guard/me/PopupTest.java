@@ -81,6 +81,29 @@ public class PopupTest {
     }
 
     @Test
+    public void unlockAndTimeTickShowSpeedJunkOrCpuPopups() {
+        RemoteConfig config = RemoteConfig.getInstance();
+        config.showPopupDialogDuration = 0;
+        config.showUnlockAdRate = 0;
+        assertNull(popupAfter(Intent.ACTION_USER_PRESENT));
+        config.showUnlockAdRate = 100;
+        assertEquals(PopupActivity.class.getName(), popupAfter(Intent.ACTION_USER_PRESENT).getComponent().getClassName());
+
+        int type = popupAfter(Intent.ACTION_TIME_TICK).getIntExtra("extra_type", 0);
+        assertTrue(type >= 1 && type <= 3);
+        assertNull("within showJobPopupAdDuration", popupAfter(Intent.ACTION_TIME_TICK));
+        MMKV.defaultMMKV().encode("job_popup_ad_time", System.currentTimeMillis() - config.showJobPopupAdDuration);
+        assertNotNull(popupAfter(Intent.ACTION_TIME_TICK));
+        assertEquals(3, events("space_fr_interstitial").size());
+    }
+
+    private Intent popupAfter(String action) {
+        app.sendBroadcast(new Intent(action));
+        idle(100);
+        return Shadows.shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
     public void featureClickInterstitialOnlyWhenLoadedOutsideReviewAndNotLately() {
         PopupAdScheduler scheduler = PopupAdScheduler.getInstance();
         RemoteConfig config = RemoteConfig.getInstance();
