@@ -54,13 +54,13 @@ public class MainHomeTest {
     public void itemsShowTheDeviceFigures() throws Exception {
         MainActivity main = startMain().get();
 
-        assertEquals("Memory used 75%", subtitle(main, R.id.main_item_speed));
-        assertEquals("Junk takes 15%", subtitle(main, R.id.main_item_clean));
+        assertEquals("手机内存占用75%", subtitle(main, R.id.main_item_speed));
+        assertEquals("垃圾文件占用15%", subtitle(main, R.id.main_item_clean));
         assertEquals("当前手机电量只有35%", subtitle(main, R.id.main_item_battery));
         int celsius = Integer.parseInt(subtitle(main, R.id.main_item_cool).replaceAll("\\D", ""));
         assertTrue(celsius >= 32 + 5 && celsius <= 32 + 9);
         assertEquals("发现1项安全风险待修复", subtitle(main, R.id.main_item_virus));
-        assertEquals("Fix", ((ItemView) main.findViewById(R.id.main_item_virus)).tvAction.getText().toString());
+        assertEquals("修复", ((ItemView) main.findViewById(R.id.main_item_virus)).tvAction.getText().toString());
     }
 
     @Test
