@@ -26,6 +26,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
 import com.dralafen.files.clean.guard.model.RemoteConfig;
 import com.tendcloud.tenddata.TCAgent;
+import com.umeng.message.service.JobIntentService;
 
 import java.io.File;
 import java.io.InputStream;
@@ -85,6 +86,8 @@ public final class AppTestSupport {
         ReflectionHelpers.setStaticField(NotificationManagerCompat.class, "sEnabledNotificationListeners", null);
         ReflectionHelpers.setStaticField(NotificationManagerCompat.class, "sEnabledNotificationListenerPackages", new HashSet<String>());
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // Umeng's JobIntentService keeps each service's job queue, with the JobScheduler of the process that made it
+        ReflectionHelpers.<Map<?, ?>>getStaticField(JobIntentService.class, "n").clear();
         // ButterKnife shuts its click gate on a click and opens it from a posted message, which a test's end drops
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
