@@ -8,10 +8,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -100,6 +103,16 @@ public final class AppTestSupport {
     static void device() {
         memory(4 * GB, GB);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 64 * 1024, 54 * 1024, 54 * 1024);
+        // Robolectric hosts one process: the push library's ":channel" process (its link to its servers) isn't run
+        try {
+            for (ServiceInfo service : app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_SERVICES).services) {
+                if (service.processName.endsWith(":channel")) {
+                    shadowOf(app()).declareComponentUnbindable(new ComponentName(service.packageName, service.name));
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The memory the device reports. */
