@@ -46,18 +46,17 @@ public final class PowerReceiver extends BaseReceiver {
         // (CountHolder 0 on, 1 off); with screen_lock on it is started as the screen goes off.
         // The interstitial, or else a speed / junk / CPU popup, comes on unlock (showUnlockAdRate)
         // and on the time tick at most once per showJobPopupAdDuration, outside review mode.
-        boolean review = RemoteConfigManager.getInstance().isRetinaEnabled() || RemoteConfigManager.isRetinaWithinLocalTime();
         if (Intent.ACTION_TIME_TICK.equals(action)) {
             EventBus.getDefault().post(new SettingKeys());
             long now = System.currentTimeMillis();
-            if (!review && now - MMKV.defaultMMKV().decodeLong("job_popup_ad_time", 0L) >= RemoteConfig.getInstance().showJobPopupAdDuration) {
+            if (!isReviewMode() && now - MMKV.defaultMMKV().decodeLong("job_popup_ad_time", 0L) >= RemoteConfig.getInstance().showJobPopupAdDuration) {
                 MMKV.defaultMMKV().encode("job_popup_ad_time", now);
                 new ImmediateChargeCheck(PopupAdScheduler.getInstance(), new StopTaskCallback(context)).invoke();
             }
             return;
         }
         if (Intent.ACTION_USER_PRESENT.equals(action)) {
-            if (!review && RandomUtil.isHit(RemoteConfig.getInstance().showUnlockAdRate)) {
+            if (!isReviewMode() && RandomUtil.isHit(RemoteConfig.getInstance().showUnlockAdRate)) {
                 new ImmediateChargeCheck(PopupAdScheduler.getInstance(), new StopServiceCallback(context)).invoke();
             }
             return;
@@ -65,7 +64,7 @@ public final class PowerReceiver extends BaseReceiver {
         if (Intent.ACTION_SCREEN_ON.equals(action) || Intent.ACTION_SCREEN_OFF.equals(action)) {
             boolean off = Intent.ACTION_SCREEN_OFF.equals(action);
             EventBus.getDefault().post(new CountHolder(off ? 1 : 0));
-            if (off && MMKV.defaultMMKV().decodeBool("screen_lock", true) && !review) {
+            if (off && MMKV.defaultMMKV().decodeBool("screen_lock", true) && !isReviewMode()) {
                 PowerLockActivity.start(context);
             }
             return;
@@ -147,5 +146,9 @@ public final class PowerReceiver extends BaseReceiver {
         }
         // Runs for every action, even when intent is null.
         LocalService.start(context);
+    }
+
+    private static boolean isReviewMode() {
+        return RemoteConfigManager.getInstance().isRetinaEnabled() || RemoteConfigManager.isRetinaWithinLocalTime();
     }
 }
