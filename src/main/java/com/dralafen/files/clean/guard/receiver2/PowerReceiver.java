@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.dralafen.files.clean.guard.CleanApp;
 import com.dralafen.files.clean.guard.activity.power.PowerLockActivity;
+import com.dralafen.files.clean.guard.ad.news.NewsPushManager;
 import com.dralafen.files.clean.guard.cache.BatteryMonitor;
 import com.dralafen.files.clean.guard.cache.ImmediateChargeCheck;
 import com.dralafen.files.clean.guard.cache.PopupAdScheduler;
@@ -45,7 +46,8 @@ public final class PowerReceiver extends BaseReceiver {
         // The lock screen's clock and ad follow the time tick (SettingKeys) and the screen
         // (CountHolder 0 on, 1 off); with screen_lock on it is started as the screen goes off.
         // The interstitial, or else a speed / junk / CPU popup, comes on unlock (showUnlockAdRate)
-        // and on the time tick at most once per showJobPopupAdDuration, outside review mode.
+        // and on the time tick at most once per showJobPopupAdDuration, outside review mode. The
+        // time tick also starts the news push (NewsPushManager.tryPush).
         if (Intent.ACTION_TIME_TICK.equals(action)) {
             EventBus.getDefault().post(new SettingKeys());
             long now = System.currentTimeMillis();
@@ -53,6 +55,7 @@ public final class PowerReceiver extends BaseReceiver {
                 MMKV.defaultMMKV().encode("job_popup_ad_time", now);
                 new ImmediateChargeCheck(PopupAdScheduler.getInstance(), new StopTaskCallback(context)).invoke();
             }
+            NewsPushManager.getInstance().tryPush(context);
             return;
         }
         if (Intent.ACTION_USER_PRESENT.equals(action)) {

@@ -50,8 +50,8 @@ public final class NewsPushListener implements ValueCallback {
             // after it. If no item matches, nothing is shown and only the success event above is
             // sent.
             for (AdTextSource adTextSource : list) {
-                if (adTextSource != null) {
-                    if ("news".equals(adTextSource.getAdvertiser())) {
+                if ("news".equals(adTextSource.getAdvertiser())) {
+                    if (adTextSource != null) {
                         String str = "show push news title: ";
                         new StringBuilder(str).append(adTextSource.getSource());
                         // The push time is stored before the notification is built, so the

@@ -15,6 +15,7 @@ import com.dralafen.files.clean.guard.common.ad.model.RemoteAdUnit;
 import com.dralafen.files.clean.guard.common.callback.ValueCallback;
 import com.dralafen.files.clean.guard.common.util.LogTag;
 import com.dralafen.files.clean.guard.model.RemoteNewsConfig;
+import com.dralafen.files.clean.guard.util.DateFormatter;
 import com.dralafen.files.clean.guard.util.EventTracker;
 import com.tencent.mmkv.MMKV;
 
@@ -152,6 +153,20 @@ public class NewsPushManager {
             }
         });
         nm.load();
+    }
+
+    /**
+     * 推送新闻: called on each time tick; loads one page for the notification once the interval
+     * since the last push has passed (the night one outside 7 to 22).
+     */
+    public final void tryPush(Context context) {
+        RemoteNewsConfig config = RemoteNewsConfig.getInstance();
+        long interval = DateFormatter.isHourInRange(7, 22) ? config.pushNewsIntervalDay : config.pushNewsIntervalNight;
+        if (!config.pushNewsOpen || loading || System.currentTimeMillis() - lastPushTime < interval) {
+            return;
+        }
+        loading = true;
+        load(context, 1, config.pushNewsChannelId, new NewsPushListener(this));
     }
 
     /**
