@@ -46,9 +46,7 @@ public final class PackageReceiver extends BaseReceiver {
         if (TextUtils.isEmpty(packageName)) {
             return;
         }
-        // An update also sends REMOVED and ADDED, with EXTRA_REPLACING; only REPLACED counts then.
-        boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
-        if (!replacing && "android.intent.action.PACKAGE_ADDED".equals(action)) {
+        if ("android.intent.action.PACKAGE_ADDED".equals(action)) {
             CleanApp.registerResetCallback();
             EventBus.getDefault().post(new LabelHolder(packageName, 0));
             // As in PowerReceiver, the task is scheduled only when both remote config checks are
@@ -61,7 +59,7 @@ public final class PackageReceiver extends BaseReceiver {
                 Runnable task = new SyncRunnable(service, context, packageName);
                 handler.postDelayed(task, 500L);
             }
-        } else if (!replacing && "android.intent.action.PACKAGE_REMOVED".equals(action)) {
+        } else if ("android.intent.action.PACKAGE_REMOVED".equals(action)) {
             CleanApp.registerResetCallback();
             EventBus.getDefault().post(new LabelHolder(packageName, 1));
             if (!(RemoteConfigManager.getInstance()

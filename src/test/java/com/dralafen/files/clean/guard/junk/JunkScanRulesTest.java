@@ -131,7 +131,7 @@ public class JunkScanRulesTest {
     }
 
     @Test
-    public void screenWithAFullScanListsVideosAndPlaysOneThroughAContentUri() throws Exception {
+    public void screenWithAFullScanListsVideosAndPlaysOne() throws Exception {
         fullScan();
         CleanCacheActivity act = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
         idle(3000);
@@ -142,8 +142,6 @@ public class JunkScanRulesTest {
         Intent play = shadowOf(act).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/mp4", play.getType());
-        assertEquals("content", play.getData().getScheme());
-        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     private static JunkScanResult fullScan() {

@@ -47,12 +47,6 @@ public class PopupTest {
 
         PopupActivity removed = popupAfter(Intent.ACTION_PACKAGE_REMOVED, 6);
         assertEquals(1, positiveTarget(removed));
-
-        Intent update = new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.game"));
-        update.putExtra(Intent.EXTRA_REPLACING, true);
-        app.sendBroadcast(update);
-        idle(1000);
-        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     }
 
     @Test

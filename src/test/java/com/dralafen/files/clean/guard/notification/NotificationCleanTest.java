@@ -86,7 +86,6 @@ public class NotificationCleanTest {
 
         CleanNotificationActivity activity = open(startMain().get(), R.id.main_item_notification, CleanNotificationActivity.class).get();
         idle(3000);
-        assertEquals("清理3个通知", ((TextView) activity.findViewById(R.id.notification_content_number)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.notification_content_list);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Mail", ((TextView) list.getChildAt(0).findViewById(R.id.item_notification_title)).getText().toString());

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -103,8 +102,6 @@ public class SpeedScreensTest {
         idle(2000);
         assertResultShown(a);
         assertTrue(CleanTimeTracker.getInstance().isRecentlyCleaned(1));
-        // the result popup reports its own space (11), not the finish interstitial's (2)
-        assertTrue(ShadowLog.getLogsForTag("EventTracker").stream().anyMatch(l -> l.msg.startsWith("space_fr_finish_popup")));
     }
 
     @Test

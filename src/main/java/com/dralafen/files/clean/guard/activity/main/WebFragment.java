@@ -76,8 +76,8 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogTag log = logger;
-                // links other than the start page open in a separate page
-                if (!TextUtils.isEmpty(url) && !url.equals(WebFragment.this.url)) {
+                // links other than the title open in a separate page
+                if (!TextUtils.isEmpty(url) && !url.equals(title)) {
                     // Returning true keeps mWebView on its page. The link opens in WebActivity
                     // instead and counts as a main-function click for the popup ad scheduler.
                     WebActivity.startPage(view.getContext(), url, title);

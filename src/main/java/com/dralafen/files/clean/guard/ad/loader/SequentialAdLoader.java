@@ -149,10 +149,9 @@ public final class SequentialAdLoader extends AdLoader implements AdListener {
             networkMap.put("type", String.valueOf(DeviceStateChecker.getNetworkType(errorNames.app)));
             EventTracker.track(errorNames.app, "network_type_ad_failed", networkMap);
         }
-        // Events are still sent in state 4, or after a unit has loaded (2); only moving on is skipped.
-        // The next unit starts from a posted task, so the failing loader's callback returns before
-        // that loader is reset.
-        if (state == 4 || state == 2) {
+        // Events are still sent in state 4; only moving on is skipped. The next unit starts from a
+        // posted task, so the failing loader's callback returns before that loader is reset.
+        if (state == 4) {
             return;
         }
 

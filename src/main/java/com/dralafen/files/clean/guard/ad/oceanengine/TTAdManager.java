@@ -96,8 +96,8 @@ public class TTAdManager extends AdProvider {
         // then the code is checked for the right kind. Any mismatch yields null.
         int media = RemoteAdUnit.getAdMedia(payload.code);
         if (media != 1) return null;
-        // AdViewRender turns code 101 (a rendered view) and codes 102/105 (feed and native ad
-        // data) into a View. For any other code its createView gives null.
+        // AdViewRender only turns a code-101 payload into a View. For any other code its
+        // createView gives null.
         if (RemoteAdUnit.isAdView(payload.code)) {
             return new AdViewRender();//通用原生广告
         }

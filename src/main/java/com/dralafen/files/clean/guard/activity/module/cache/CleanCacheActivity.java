@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -521,11 +520,9 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.OnS
 		// path is kept in apkPath.
 		if (model.type == 2) {
 			try {
-				File video = (File) model.data;
-				Uri videoUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", video) : Uri.fromFile(video);
+				Uri videoUri = Uri.parse(((File) model.data).getPath());
 				Intent playIntent = new Intent("android.intent.action.VIEW");
 				playIntent.setDataAndType(videoUri, "video/mp4");
-				playIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				startActivity(playIntent);
 			} catch (Exception e) {
 				e.printStackTrace();

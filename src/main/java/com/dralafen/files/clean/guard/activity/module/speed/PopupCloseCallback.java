@@ -19,9 +19,9 @@ final class PopupCloseCallback implements Callback {
          this.activity.mCleanSuccessView.show(() -> this.activity.animateResultIn());
       }
 
-      // Reported as space 11 (finish popup) only when the finish popup ad was requested.
+      // Reported with code 2 only when the finish popup ad was shown.
       if (this.activity.popupAdShown) {
-         AdResultReporter.reportSpaceResult(11, shown);
+         AdResultReporter.reportSpaceResult(2, shown);
       }
 
    }

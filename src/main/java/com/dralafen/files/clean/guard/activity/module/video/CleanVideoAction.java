@@ -27,7 +27,7 @@ final class CleanVideoAction implements Callback {
     public void invoke() {
         activity.circle_shrink.setShrinkIcon(activity.cleanModels);
         CleanTimeTracker.getInstance().recordCleanTime(6);
-        activity.ripple_scan_view.hideScan();
+        activity.ripple_scan_view.startScan();
         activity.ripple_scan_view.startCleaning();
         activity.circle_shrink.startAnimation();
         activity.numberScanView.setState(R.string.video_cleaning);

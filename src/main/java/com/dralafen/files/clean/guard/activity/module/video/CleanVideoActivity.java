@@ -18,7 +18,6 @@ import com.dralafen.files.clean.guard.cache.HomeGuideHelper;
 import com.dralafen.files.clean.guard.cache.PopupAdScheduler;
 import com.dralafen.files.clean.guard.cache.RemoteConfigManager;
 import com.dralafen.files.clean.guard.cache.scan.CacheScanController;
-import com.dralafen.files.clean.guard.common.util.DensityUtil;
 import com.dralafen.files.clean.guard.holder.SizeHolder;
 import com.dralafen.files.clean.guard.model.CleanModel;
 import com.dralafen.files.clean.guard.model.RemoteAdConfig;
@@ -79,7 +78,6 @@ public class CleanVideoActivity extends BaseActivity {
     numberScanView.setNumber(0);
     JunkScanResult result = CacheScanController.getInstance().result;
     if (result != null) cleanModels = CleanModel.createListFromMp4(result.videoFiles);
-    scanEndY = DensityUtil.getScreenHeight(this);
     CleanResultView.preloadAds();
     PopupAdScheduler.getInstance().showPopup(true);
     // random size between 200 and 800 MB shown by the scan animation

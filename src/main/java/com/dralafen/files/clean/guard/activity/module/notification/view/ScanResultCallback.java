@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
+import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.common.callback.Callback;
 import com.dralafen.files.clean.guard.common.util.DensityUtil;
 
@@ -47,6 +48,8 @@ final class ScanResultCallback implements Callback {
 
             view.mSpeedNow.setVisibility(View.VISIBLE);
             view.mSpeedNow.setAlpha(0f);
+
+            view.notification_content_number.setText(R.string.can_clean_notification);
 
             float targetY = view.mSpeedPlaceHolderTop.getY();
             float targetHeight = view.mSpeedPlaceHolderTop.getHeight();
