@@ -83,16 +83,17 @@ public class NativeAdActivity extends BaseActivity {
         // 1 uses the finish slot, 3 exit and 4 gift. Any other value, including a missing extra
         // (default 2), uses the general interstitial slot.
         int type = intent.getIntExtra("extra_type", 2);
+        InterstitialAdManager slot;
         if (type == 1) {
-            adSlot = InterstitialAdManager.getFinishInstance();
+            slot = InterstitialAdManager.getFinishInstance();
         } else if (type == 3) {
-            adSlot = InterstitialAdManager.getExitInstance();
+            slot = InterstitialAdManager.getExitInstance();
         } else if (type == 4) {
-            adSlot = InterstitialAdManager.getGiftInstance();
+            slot = InterstitialAdManager.getGiftInstance();
         } else {
-            adSlot = InterstitialAdManager.getInterstitialInstance();
+            slot = InterstitialAdManager.getInterstitialInstance();
         }
-        AdPayload ad = adSlot.currentAd;
+        AdPayload ad = slot.currentAd;
         if (ad == null) {
             if (finishr) {
                 finish();
@@ -127,6 +128,7 @@ public class NativeAdActivity extends BaseActivity {
             }
             return;
         }
+        adSlot = slot;
         // A view that already has a parent must be detached first, or addView throws
         // IllegalStateException.
         ViewGroup parent = (ViewGroup) adView.getParent();
