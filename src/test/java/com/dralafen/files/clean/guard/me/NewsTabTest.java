@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.launcher.LauncherActivity;
 import com.dralafen.files.clean.guard.activity.main.MainActivity;
+import com.dralafen.files.clean.guard.activity.main.NewsFragment;
 import com.dralafen.files.clean.guard.activity.main.SingleNewsFragment;
 import com.dralafen.files.clean.guard.ad.AdManagerRouter;
 import com.dralafen.files.clean.guard.ad.baidu.BaiduAdManager;
@@ -147,7 +148,12 @@ public class NewsTabTest {
     }
 
     private static Fragment fragmentAt(MainActivity main, ViewPager pager, int position) {
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof NewsFragment) {
+                return page.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+            }
+        }
+        return null;
     }
 
     private static void pullUp(View view) {

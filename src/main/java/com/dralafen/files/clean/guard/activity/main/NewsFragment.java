@@ -85,8 +85,8 @@ public class NewsFragment extends LazyFragment {
             }
         }
 
-        // Requires an attached activity, because getActivity() is dereferenced.
-        TabPagerAdapter adapter = new TabPagerAdapter(app, getActivity().getSupportFragmentManager(), tabInfoList);
+        // Requires an attached fragment, because its child fragment manager is used.
+        TabPagerAdapter adapter = new TabPagerAdapter(app, getChildFragmentManager(), tabInfoList);
         viewPager.setAdapter(adapter);
         // The tab layout is attached after the adapter is set, so it can read the page titles.
         news_tab_layout.setViewPager(viewPager);
