@@ -18,12 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The web tab sends its links to WebActivity (A1 §7). */
+/** The web tab keeps its own page and sends every other link to WebActivity (A1 §7). */
 @RunWith(RobolectricTestRunner.class)
 public class MainWebTabTest {
 
     @Test
-    public void linksOpenWebActivity() {
+    public void onlyLinksAwayFromTheTabPageOpenWebActivity() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebFragment tab = new WebFragment();
         Bundle args = new Bundle();
@@ -33,6 +33,9 @@ public class MainWebTabTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         WebView web = host.findViewById(R.id.web_view);
         WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://news.example.invalid/tab"));
+        assertNull(shadowOf(host).getNextStartedActivity());
 
         assertTrue(client.shouldOverrideUrlLoading(web, "https://news.example.invalid/story/1"));
         Intent page = shadowOf(host).getNextStartedActivity();

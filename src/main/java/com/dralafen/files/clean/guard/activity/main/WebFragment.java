@@ -76,15 +76,15 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogTag log = logger;
-                // links other than the title open in a separate page
-                if (!TextUtils.isEmpty(url) && !url.equals(title)) {
+                // links other than the starting url open in a separate page
+                if (!TextUtils.isEmpty(url) && !url.equals(WebFragment.this.url)) {
                     // Returning true keeps mWebView on its page. The link opens in WebActivity
                     // instead and counts as a main-function click for the popup ad scheduler.
                     WebActivity.startPage(view.getContext(), url, title);
                     PopupAdScheduler.getInstance().onMainFuncClick();
                     return true;
                 }
-                // An empty URL is left to the default WebViewClient handling.
+                // An empty URL or the starting URL is left to the default WebViewClient handling.
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
