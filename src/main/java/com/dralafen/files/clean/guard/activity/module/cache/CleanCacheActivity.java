@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -520,9 +521,13 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.OnS
 		// path is kept in apkPath.
 		if (model.type == 2) {
 			try {
-				Uri videoUri = Uri.parse(((File) model.data).getPath());
+				File video = (File) model.data;
+				// From API 24 a file:// URI in an intent throws, so the file goes out through the
+				// FileProvider with read access granted.
+				Uri videoUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", video) : Uri.fromFile(video);
 				Intent playIntent = new Intent("android.intent.action.VIEW");
 				playIntent.setDataAndType(videoUri, "video/mp4");
+				playIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				startActivity(playIntent);
 			} catch (Exception e) {
 				e.printStackTrace();
