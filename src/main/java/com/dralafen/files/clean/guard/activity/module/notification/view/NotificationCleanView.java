@@ -212,7 +212,8 @@ public class NotificationCleanView extends ConstraintLayout implements Notificat
         float bottomY = topY + y + DensityUtil.dpToPx(getContext(), 50.0F);
         mRippleScanView.hideScan();
         mNumberScanView.setState(R.string.cleanning_notification);
-        ObjectAnimator numberAnimatorY = ObjectAnimator.ofFloat(mNumberScanView, "y", mNumberScanView.getY(), topY);
+        final float numberStartY = mNumberScanView.getY();
+        ObjectAnimator numberAnimatorY = ObjectAnimator.ofFloat(mNumberScanView, "y", numberStartY, topY);
         ObjectAnimator numberAnimatorAlpha = ObjectAnimator.ofFloat(mNumberScanView, "alpha", 1f, 0f);
         ObjectAnimator contentAnimatorY = ObjectAnimator.ofFloat(mNotificationContentView, "y", mNotificationContentView.getY(), bottomY);
         ObjectAnimator contentAnimatorAlpha = ObjectAnimator.ofFloat(mNotificationContentView, "alpha", 1f, 0f);
@@ -243,7 +244,7 @@ public class NotificationCleanView extends ConstraintLayout implements Notificat
                 mSpeedNow.setVisibility(INVISIBLE);
 
                 mCircleShrink.startAnimation();
-                ObjectAnimator animator1 = ObjectAnimator.ofFloat(mNumberScanView, "y", topY, mNumberScanView.getY());
+                ObjectAnimator animator1 = ObjectAnimator.ofFloat(mNumberScanView, "y", topY, numberStartY);
                 ObjectAnimator animator2 = ObjectAnimator.ofFloat(mNumberScanView, "alpha", 0f, 1f);
                 AnimatorSet set = new AnimatorSet();
                 set.setInterpolator(new AccelerateDecelerateInterpolator());
