@@ -55,6 +55,7 @@ public class SwitchAnimationView extends View {
      */
     public final void setListener(ProgressListener listener) {
         this.listener = listener;
+        stopAnimation();
         startAnimation();
     }
 
