@@ -118,6 +118,9 @@ public class PermissionRepairTest {
             controller.pause().resume();
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // each answer is reported once, however often the screen comes back
+        controller.pause().resume();
+        assertEquals(1, events("permission_float_window_result").size());
     }
 
     @Test

@@ -242,8 +242,8 @@ public class PermissionActivity extends BaseActivity {
         }
 
         // pendingRequest tells which settings screen was opened last, so only that result is
-        // tracked. It is not cleared after tracking. A later resume tracks the same event again
-        // until another request replaces it.
+        // tracked. It is cleared after tracking, so a later resume does not track the same event
+        // again.
         if (pendingRequest == 1) {
             if (Build.VERSION.SDK_INT >= 18) {
                 Map<String, String> params = new HashMap<>();
@@ -279,6 +279,7 @@ public class PermissionActivity extends BaseActivity {
                 }
             }
         }
+        pendingRequest = 0;
         // Continues a sequence started by the active button; returns at once when step is 0.
         advanceRequests();
     }
@@ -347,8 +348,8 @@ public class PermissionActivity extends BaseActivity {
         // Step 3 always resets to 0, so the loop runs at most three passes.
         while (step != 0) {
             if (step == 1) {
-                // Below API 21 step 1 moves straight to step 2.
-                if (Build.VERSION.SDK_INT >= 21) {
+                // Below API 18 step 1 moves straight to step 2.
+                if (Build.VERSION.SDK_INT >= 18) {
                     boolean enable = PermissionUtils.isNotificationListenerEnabled(this);
                     if (!enable) {
                         if (requestNotificationPermission()) {
