@@ -74,6 +74,12 @@ public class MeSettingsTest {
         idle(1000);
         assertFalse(resident.isChecked());
         assertFalse(MMKV.defaultMMKV().decodeBool("notification_resident", true));
+
+        // with no settings screen to open, the switch goes back off
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        resident.toggle(false);
+        idle(100);
+        assertFalse(resident.isChecked());
     }
 
     @Test

@@ -24,14 +24,16 @@ final class NotificationSwitchListener implements SwitchButton.OnCheckedChangeLi
         SettingActivity activity1 = activity;
         if (isChecked && !NotificationManagerCompat.from(activity1).areNotificationsEnabled()) {
 
-            // The guide opens and the flag is set only when checkOp passes. Otherwise nothing is
-            // stored and the switch stays on.
+            // The guide opens and the flag is set only when checkOp passes. Otherwise the switch is
+            // turned back off, after this callback, as the switch may not change inside it.
             if (PermissionUtils.checkOp(activity1, activity1.getPackageName(), activity1.getApplicationInfo().uid, 1000)) {
                 activity1.awaitingNotificationPermission = true;
                 // Guide the user to enable notifications in the system settings
                 activity1.notification_switch.postDelayed(() -> {
                     PermissionGuideAppSettingActivity.startNotificationGuide(activity1);
                 }, 100);
+            } else {
+                view.post(() -> view.setChecked(false));
             }
         } else {
             // The value is stored before LocalService starts, which happens for both on and off.
