@@ -31,7 +31,7 @@ public class AdManagerRouter extends AdProvider {
     /**
      * The second check inside the lock stops two threads from both constructing the singleton.
      */
-    private static AdManagerRouter instance;
+    private static volatile AdManagerRouter instance;
     private Map<Integer, ManagerHolder> managers = new HashMap<Integer, ManagerHolder>();
 
     public static AdManagerRouter getInstance() {
