@@ -64,6 +64,9 @@ public final class ExpressAdLoader extends BaseAdLoader {
                 }
                 // Only the first ad is used, since the slot asks for one. The interaction listener
                 // is set before render() so that the render result reaches it.
+                if (expressAd != null) {
+                    expressAd.destroy();
+                }
                 expressAd = adList.get(0);
                 expressAd.setExpressInteractionListener(new ExpressInteractionListener(ExpressAdLoader.this));
                 // The download listener is attached only to download-type ads.
