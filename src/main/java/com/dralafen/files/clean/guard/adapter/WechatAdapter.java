@@ -31,6 +31,10 @@ public final class WechatAdapter extends RecyclerView.Adapter implements View.On
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (inflater == null) {
+            context = parent.getContext();
+            inflater = LayoutInflater.from(context);
+        }
         View view = inflater.inflate(R.layout.item_wechat_clean, parent, false);
         view.setOnClickListener(DotOnclickListener.getDotOnclickListener(this));
         return new WechatViewHolder(context, view);
@@ -70,7 +74,7 @@ public final class WechatAdapter extends RecyclerView.Adapter implements View.On
 
     @Override
     public final int getItemCount() {
-        return models.size();
+        return models == null ? 0 : models.size();
     }
 
     @Override
