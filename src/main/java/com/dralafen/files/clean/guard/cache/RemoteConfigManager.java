@@ -24,7 +24,7 @@ public class RemoteConfigManager {
     public RemoteConfig config;
     public long updateTime;
 
-    private static RemoteConfigManager instance = null;
+    private static volatile RemoteConfigManager instance = null;
     public static RemoteConfigManager getInstance() {
         // double check
         if (instance == null) {
@@ -45,6 +45,9 @@ public class RemoteConfigManager {
             content = FileUtils.readAsset(CleanApp.getInstance(), "config.json");
         }
         this.config = RemoteConfigManager.parseConfig(content);
+        if (this.config == null) {
+            this.config = RemoteConfigManager.parseConfig(FileUtils.readAsset(CleanApp.getInstance(), "config.json"));
+        }
         if (this.config == null) {
             this.config = new RemoteConfig();
         }
