@@ -145,6 +145,7 @@ public class BlinkButton extends AppCompatButton {
                         Keyframe.ofFloat(0.90f, distance),
                         Keyframe.ofFloat(1.0f, 0));
         if (shakeAnimator != null) {
+            shakeAnimator.removeAllListeners();
             shakeAnimator.cancel();
         }
         shakeAnimator = ObjectAnimator.ofPropertyValuesHolder(this, pvh);
@@ -158,6 +159,23 @@ public class BlinkButton extends AppCompatButton {
             }
         });
         shakeAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (shakeAnimator != null) {
+            startShakeAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (shakeAnimator != null) {
+            shakeAnimator.removeAllListeners();
+            shakeAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     
