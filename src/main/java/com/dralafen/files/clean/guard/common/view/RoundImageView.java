@@ -122,12 +122,15 @@ public class RoundImageView extends AppCompatImageView {
         Drawable drawable = getDrawable();
         if (drawable != null) {
             // Any other drawable is rendered into a new ARGB_8888 bitmap at its intrinsic size on
-            // every draw. Bitmap.createBitmap throws when that size is 0 or negative.
+            // every draw, or at the view size when it has no intrinsic size.
             if (drawable instanceof BitmapDrawable) {
                 mBitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
-                int w = drawable.getIntrinsicWidth();
-                int h = drawable.getIntrinsicHeight();
+                int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+                int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
+                if (w <= 0 || h <= 0) {
+                    return;
+                }
                 mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Canvas canvas1 = new Canvas(mBitmap);
                 drawable.setBounds(0, 0, w, h);
@@ -135,6 +138,7 @@ public class RoundImageView extends AppCompatImageView {
             }
             bitmapShader = new BitmapShader(mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             float scale = 1.0f;
+            shaderMatrix.reset();
             if (shapeType == 0) {
                 // Centre-crop: the shorter side is scaled to viewSize and the overflow is split
                 // evenly. Example: a 200x100 bitmap with viewSize 80 gives scale 0.8, a 160x80
@@ -149,9 +153,8 @@ public class RoundImageView extends AppCompatImageView {
 
 
             } else if (shapeType == 1 || shapeType == 2) {
-                // Cover the view using the larger scale ratio, then centre. shaderMatrix is reset
-                // only by setTranslate. When the sizes already match, the matrix is kept as it was
-                // and the scale stays 1.
+                // Cover the view using the larger scale ratio, then centre. When the sizes already
+                // match, the matrix stays the identity and the scale stays 1.
                 if (mBitmap.getWidth() != getWidth() || mBitmap.getHeight() != getHeight()) {
                     float sX = getWidth() * 1.0f / mBitmap.getWidth();
                     float sY = getHeight() * 1.0f / mBitmap.getHeight();
