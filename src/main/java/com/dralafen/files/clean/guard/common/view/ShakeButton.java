@@ -61,10 +61,20 @@ public class ShakeButton extends AppCompatButton {
         pulseAnimator.setDuration(2000);
         pulseAnimator.setStartDelay(1500);
         pulseAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                startPulse();
+                if (!cancelled) {
+                    startPulse();
+                }
             }
         });
         pulseAnimator.start();
