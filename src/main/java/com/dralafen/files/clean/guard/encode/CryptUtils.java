@@ -14,13 +14,16 @@ public class CryptUtils {
 	/**
 	 * Encrypts sourceKey with AES, using key and iv as raw bytes in the platform charset. It
 	 * RSA-encrypts rsaSource, then passes both results and the AES byte count to the native
-	 * getFinalData. If AesUtils.encrypt returns null, bytes.length throws.
+	 * getFinalData. If AesUtils.encrypt returns null, an empty string is returned.
 	 */
 	public static String encryptAesString(String sourceKey, String key, String iv, String rsaSource, String publicKey) {
 		byte mykey[] = key.getBytes();
 		byte myiv[] = iv.getBytes();
 		LogUtils.logDebug("CryptUtils encryptAesString json = " + sourceKey + " mykey.length = " + mykey.length + " myiv.length = " + myiv.length);
 		byte[] bytes = AesUtils.encrypt(sourceKey, mykey, myiv);
+		if (bytes == null) {
+			return "";
+		}
 		String rsaStr = encryptRSAString(rsaSource, publicKey);
 		final int cct = bytes.length;
 		LogUtils.logDebug("encryptAesString aes bytes len = " + cct + " base64 = " + Base64.encodeToString(bytes, Base64.DEFAULT));
