@@ -79,8 +79,8 @@ public class UmengPushManager extends PushTags {
         final Intent intent = new Intent(context, LauncherActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The request code is fixed, so every notification opens LauncherActivity in a new task.
-        // FLAG_ONE_SHOT lets the intent be sent only once.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 1000002, intent, PendingIntent.FLAG_ONE_SHOT);
+        // No flags are set, so the shared intent can be sent again from any of them.
+        final PendingIntent pendingIntent = PendingIntent.getActivity(context, 1000002, intent, 0);
 
         // setOnlyAlertOnce stops updates to the same notification from sounding again.
         // setAutoCancel removes the notification when it is tapped.
