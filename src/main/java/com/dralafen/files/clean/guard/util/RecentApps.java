@@ -83,7 +83,7 @@ public final class RecentApps {
                 result.add(appInfo);
                 ++appCount;
             }
-            if (appCount > max) {
+            if (appCount >= max) {
                 break;
             }
         }
