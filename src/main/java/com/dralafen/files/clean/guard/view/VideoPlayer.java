@@ -93,6 +93,7 @@ public class VideoPlayer extends TextureView implements MediaPlayer.OnCompletion
             mediaPlayer.release();
         }
         mediaPlayer = null;
+        preparing = false;
     }
 
     @Override
@@ -130,6 +131,7 @@ public class VideoPlayer extends TextureView implements MediaPlayer.OnCompletion
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         surfaceReady = false;
+        surface.release();
         surface = null;
         releasePlayer();
         // Returning true lets the TextureView release the SurfaceTexture; the player is released
