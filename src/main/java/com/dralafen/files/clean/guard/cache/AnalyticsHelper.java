@@ -20,7 +20,7 @@ import java.util.Map;
 public class AnalyticsHelper {
     private LogTag logger = LogTag.forClass(this.getClass());
 
-    private static AnalyticsHelper instance = null;
+    private static volatile AnalyticsHelper instance = null;
     public boolean sdkInitialized = false;
 
     public static AnalyticsHelper getInstance() {

@@ -12,7 +12,7 @@ import com.dralafen.files.clean.guard.util.RandomUtil;
 import org.greenrobot.eventbus.EventBus;
 
 public class BatteryMonitor {
-    private static BatteryMonitor instance;
+    private static volatile BatteryMonitor instance;
 
     public BatteryTracker batteryTracker;
     public BatteryStatus batteryStatus;

@@ -15,7 +15,7 @@ import java.util.Map;
  * are never recorded and never count as recent.
  */
 public class CleanTimeTracker {
-    private static CleanTimeTracker instance;
+    private static volatile CleanTimeTracker instance;
 
     private Map<Integer, Long> intervalMap = new HashMap<>();
     private Map<Integer, String> keyMap;

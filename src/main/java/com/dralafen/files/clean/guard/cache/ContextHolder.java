@@ -9,7 +9,7 @@ import com.dralafen.files.clean.guard.CleanApp;
  * no Activity.
  */
 public class ContextHolder {
-    private static ContextHolder instance = null;
+    private static volatile ContextHolder instance = null;
     public Context context = null;
 
     private ContextHolder() {

@@ -15,7 +15,7 @@ import com.dralafen.files.clean.guard.service.NotificationJobSchedulerService;
  * so the two ids must stay distinct.
  */
 public class JobScheduleManager {
-    private static JobScheduleManager instance;
+    private static volatile JobScheduleManager instance;
 
     private Context context;
 

@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV;
 public class OaidHelper {
     private LogTag logger = LogTag.forClass(this.getClass());
 
-    private static OaidHelper instance;
+    private static volatile OaidHelper instance;
     /**
      * Read once when the instance is created. Null if nothing was stored.
      */

@@ -7,7 +7,7 @@ import com.dralafen.files.clean.guard.util.VirusDatabase;
 import com.tencent.mmkv.MMKV;
 
 public class VirusProtectHelper {
-    private static VirusProtectHelper instance;
+    private static volatile VirusProtectHelper instance;
 
     public static VirusProtectHelper getInstance() {
         if (instance == null) {

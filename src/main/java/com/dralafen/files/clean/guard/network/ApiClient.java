@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
  */
 public class ApiClient {
 
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
     /**
      * Holds the application context, so the singleton keeps no activity alive.
      */

@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient;
  */
 public class BackupApiClient {
 
-    private static BackupApiClient instance;
+    private static volatile BackupApiClient instance;
     private Context context = CleanApp.getInstance();
     public RequestQueue service;
 

@@ -10,7 +10,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
  * Singleton created on first use. getInstance locks on the class so only one instance is built.
  */
 public class MiPushManager extends PushTags {
-    private static MiPushManager instance;
+    private static volatile MiPushManager instance;
 
     public static MiPushManager getInstance() {
         if (instance == null) {

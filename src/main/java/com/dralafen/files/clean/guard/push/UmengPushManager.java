@@ -19,7 +19,7 @@ import com.umeng.message.tag.TagManager;
  * Singleton. pushAgent starts null, and subscribeTags does nothing while it is null.
  */
 public class UmengPushManager extends PushTags {
-    private static UmengPushManager instance;
+    private static volatile UmengPushManager instance;
     public PushAgent pushAgent;
 
     public static UmengPushManager getInstance() {

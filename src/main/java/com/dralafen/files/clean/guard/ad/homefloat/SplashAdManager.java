@@ -30,7 +30,7 @@ public class SplashAdManager implements Handler.Callback {
     private static final int MSG_LOAD_TIMEOUT = 3;
     private static final int MSG_SPLASH_FINAL = 5;
     private static final int MSG_SPLASH_OUT = 4;
-    private static SplashAdManager instance;
+    private static volatile SplashAdManager instance;
     private LogTag logger = LogTag.forClass(getClass());
     public Handler handler = new Handler(Looper.getMainLooper(), this);
     /**

@@ -30,7 +30,7 @@ public class NewsPushManager {
     /**
      * Created lazily by getInstance and shared process-wide.
      */
-    private static NewsPushManager instance;
+    private static volatile NewsPushManager instance;
     private LogTag logger = LogTag.forClass(this.getClass());
     /**
      * Keyed by PushEntry.id and filled by NewsPushListener. Entries are never removed here.

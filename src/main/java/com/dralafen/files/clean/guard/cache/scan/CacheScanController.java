@@ -15,7 +15,7 @@ public class CacheScanController {
     private LogTag logger = LogTag.forClass(getClass());
     public Context context;
 
-    private static CacheScanController instance;
+    private static volatile CacheScanController instance;
 
     boolean scanning = false;
     public JunkScanResult result;

@@ -27,7 +27,7 @@ import java.util.Set;
  */
 public class WechatCacheScanner {
 	
-	private static WechatCacheScanner instance;
+	private static volatile WechatCacheScanner instance;
 	
 	private LogTag logger = LogTag.forClass(getClass());
 	

@@ -7,7 +7,7 @@ import java.util.List;
  * Process-wide holder of the notification list.
  */
 public class NotificationInfoManager {
-    private static NotificationInfoManager instance;
+    private static volatile NotificationInfoManager instance;
 
     public List<NotificationInfo> notifications = new ArrayList<>();
 
