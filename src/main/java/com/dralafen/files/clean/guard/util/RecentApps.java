@@ -11,8 +11,8 @@ import com.dralafen.files.clean.guard.cache.CacheScanner;
 import com.dralafen.files.clean.guard.cache.CacheScanner.ScanResult;
 import com.dralafen.files.clean.guard.model.AppInfo;
 import com.dralafen.files.clean.guard.permission.NotificationAccessChecker;
-import com.processlist.core.running.RunningPackages;
-import com.processlist.core.running.model.RunningPackage;
+import com.jaredrummler.android.processes.AndroidProcesses;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,7 +96,7 @@ public final class RecentApps {
      */
     private static List<String> listRunningPackages() {
         List<String> packageNames = new ArrayList<>();
-        for (RunningPackage runningPackage : RunningPackages.getAll()) {
+        for (AndroidAppProcess runningPackage : AndroidProcesses.getRunningAppProcesses()) {
             String pname = runningPackage.getPackageName();
             if (!TextUtils.isEmpty(pname)) {
                 packageNames.add(pname);

@@ -1,6 +1,6 @@
 package com.dralafen.files.clean.guard.encode.internal;
 
-import com.crypto.cipher.AesCrypto;
+import com.scottyab.aescrypt.AESCrypt;
 
 import javax.crypto.spec.SecretKeySpec;
 
@@ -15,7 +15,7 @@ public final class AesUtils {
         // instead of returning null.
         final SecretKeySpec keySpec = new SecretKeySpec(encode_key, "AES");
         try {
-            byte[] bytes = AesCrypto.encrypt(keySpec, iv, (json.getBytes()));
+            byte[] bytes = AESCrypt.encrypt(keySpec, iv, (json.getBytes()));
             return bytes;
         } catch (Exception e) {
             LogUtils.logError("Exception e = " + e.getLocalizedMessage());
