@@ -14,8 +14,8 @@ import com.dralafen.files.clean.guard.common.foreground.ActivityTracker;
 import com.dralafen.files.clean.guard.model.RemoteConfig;
 import com.dralafen.files.clean.guard.push.MiPushManager;
 import com.dralafen.files.clean.guard.push.UmengPushManager;
-import com.dralafen.files.clean.guard.push.UmengPushManager$1;
-import com.dralafen.files.clean.guard.push.UmengPushManager$2;
+import com.dralafen.files.clean.guard.push.PushMessageHandler;
+import com.dralafen.files.clean.guard.push.PushRegisterCallback;
 import com.dralafen.files.clean.guard.receiver2.NetworkReceiver;
 import com.dralafen.files.clean.guard.receiver2.PackageReceiver;
 import com.dralafen.files.clean.guard.receiver2.PowerReceiver;
@@ -46,8 +46,8 @@ public class CleanApp extends Application {
 
         UmengPushManager umeng = UmengPushManager.getInstance();
         umeng.pushAgent = PushAgent.getInstance(this);
-        umeng.pushAgent.setMessageHandler(new UmengPushManager$1(umeng));
-        umeng.pushAgent.register(new UmengPushManager$2(umeng));
+        umeng.pushAgent.setMessageHandler(new PushMessageHandler(umeng));
+        umeng.pushAgent.register(new PushRegisterCallback(umeng));
         MiPushManager.register(this);
         HomeGuideHelper.initPush(this);
         OaidHelper.initOaid(this);

@@ -35,7 +35,7 @@ import com.dralafen.files.clean.guard.activity.module.wechat.CleanWechatActivity
 import com.dralafen.files.clean.guard.ad.loader.SequentialAdLoader;
 import com.dralafen.files.clean.guard.ad.homefloat.AdPlacement;
 import com.dralafen.files.clean.guard.ad.homefloat.HomeFloatAdHolder;
-import com.dralafen.files.clean.guard.ad.homefloat.HomeFloatAdHolder$1;
+import com.dralafen.files.clean.guard.ad.homefloat.HomeFloatAdListener;
 import com.dralafen.files.clean.guard.ad.homefloat.InterstitialAdManager;
 import com.dralafen.files.clean.guard.ad.news.NewsPushManager;
 import com.dralafen.files.clean.guard.common.ad.AdLoader;
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         // listener pass positions straight through.
         TabPagerAdapter mAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), infoList);
         mViewPager.addOnPageChangeListener(DotOnPageChangeListener.getDotOnPageChangeListener(
-                mViewPager, new MainActivity$1(this)));
+                mViewPager, new MainPageChangeListener(this)));
         mViewPager.setAdapter(mAdapter);
 
 
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 
         mTabLayout.setTabData(tabs);
 
-        mTabLayout.setOnTabSelectListener(new MainActivity$2(this));
+        mTabLayout.setOnTabSelectListener(new MainTabSelectListener(this));
 
 
         // The pager starts on page 0, so page 0 is reported here. Later pages are reported by the
@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                 // exit sequence starts over.
                 if (popupType > 0) {
                     PopupDialog popupDialog = new PopupDialog(this, popupType);
-                    popupDialog.containerView.setOnActionListener(new MainActivity$3(this, popupDialog, popupType));
+                    popupDialog.containerView.setOnActionListener(new MainPopupActionListener(this, popupDialog, popupType));
                     popupDialog.show();
                     if (exitRecord != null) {
                         // The show time is stamped for clipboard popups too, which also starts the
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
             AdLayoutConfig params = new AdLayoutConfig();
             params.container = container;
             AdLoader loader = new SequentialAdLoader(this, adHomeFloat, params);
-            loader.setListener(new HomeFloatAdHolder$1(holder));
+            loader.setListener(new HomeFloatAdListener(holder));
             loader.load();
             holder.loader = loader;
         }

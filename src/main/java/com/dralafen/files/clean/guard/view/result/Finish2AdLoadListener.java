@@ -21,7 +21,7 @@ final class Finish2AdLoadListener implements Callback {
             AdLoadTask task = placement.pickAd();
             view.adController2 = task;
             view.adModel2 = task.adModel;
-            task.setTaskListener(new CleanResultView$2(view));
+            task.setTaskListener(new Finish2AdTaskListener(view));
             view.refreshItems();
         }
         view.secondAdLoading = false;

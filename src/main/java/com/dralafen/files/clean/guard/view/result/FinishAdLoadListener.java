@@ -24,7 +24,7 @@ final class FinishAdLoadListener implements Callback {
             AdLoadTask task = placement.pickAd();
             view.adController = task;
             view.adModel = task.adModel;
-            task.setTaskListener(new CleanResultView$1(view));
+            task.setTaskListener(new FinishAdTaskListener(view));
             view.refreshItems();
         }
         if (view.firstAdLoading) {

@@ -7,10 +7,10 @@ import com.dralafen.files.clean.guard.analytics.UiEvents;
 /**
  * Keeps the bottom tab bar in step with swipes and reports each shown page.
  */
-final class MainActivity$1 implements ViewPager.OnPageChangeListener {
+final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
    final MainActivity mainActivity;
 
-   MainActivity$1(MainActivity activity) {
+   MainPageChangeListener(MainActivity activity) {
       this.mainActivity = activity;
    }
 

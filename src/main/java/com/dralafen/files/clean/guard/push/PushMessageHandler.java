@@ -14,10 +14,10 @@ import com.umeng.message.entity.UMessage;
  * others get the library default. Every message also starts LocalService and reports an alive
  * event.
  */
-public final class UmengPushManager$1 extends UmengMessageHandler {
+public final class PushMessageHandler extends UmengMessageHandler {
     final UmengPushManager manager;
 
-    public UmengPushManager$1(final UmengPushManager manager) {
+    public PushMessageHandler(final UmengPushManager manager) {
         this.manager = manager;
     }
 

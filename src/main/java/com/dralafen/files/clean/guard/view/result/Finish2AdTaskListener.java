@@ -3,24 +3,23 @@ package com.dralafen.files.clean.guard.view.result;
 import com.dralafen.files.clean.guard.ad.cache.AdLoadTask;
 
 /**
- * Listener for the first ad task. AdLoadTask reports a show as onClick and a click as onSuccess;
- * failure reports nothing.
+ * Listener for the second ad task. It feeds the ad_result2 events, and failure reports nothing.
  */
-final class CleanResultView$1 implements AdLoadTask.TaskListener {
+final class Finish2AdTaskListener implements AdLoadTask.TaskListener {
     final CleanResultView resultView;
 
-    CleanResultView$1(CleanResultView view) {
+    Finish2AdTaskListener(CleanResultView view) {
         this.resultView = view;
     }
 
     @Override
     public final void onClick() {
-        this.resultView.reportAdShow();
+        this.resultView.reportAd2Show();
     }
 
     @Override
     public final void onSuccess() {
-        this.resultView.reportAdClick();
+        this.resultView.reportAd2Click();
     }
 
     @Override

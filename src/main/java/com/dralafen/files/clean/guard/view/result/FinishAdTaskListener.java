@@ -3,23 +3,24 @@ package com.dralafen.files.clean.guard.view.result;
 import com.dralafen.files.clean.guard.ad.cache.AdLoadTask;
 
 /**
- * Listener for the second ad task. It feeds the ad_result2 events, and failure reports nothing.
+ * Listener for the first ad task. AdLoadTask reports a show as onClick and a click as onSuccess;
+ * failure reports nothing.
  */
-final class CleanResultView$2 implements AdLoadTask.TaskListener {
+final class FinishAdTaskListener implements AdLoadTask.TaskListener {
     final CleanResultView resultView;
 
-    CleanResultView$2(CleanResultView view) {
+    FinishAdTaskListener(CleanResultView view) {
         this.resultView = view;
     }
 
     @Override
     public final void onClick() {
-        this.resultView.reportAd2Show();
+        this.resultView.reportAdShow();
     }
 
     @Override
     public final void onSuccess() {
-        this.resultView.reportAd2Click();
+        this.resultView.reportAdClick();
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Stores each loaded payload on the holder and reports show and click events for it.
  */
-public final class HomeFloatAdHolder$1 extends AdListenerAdapter {
+public final class HomeFloatAdListener extends AdListenerAdapter {
     final HomeFloatAdHolder holder;
 
     @Override
@@ -49,7 +49,7 @@ public final class HomeFloatAdHolder$1 extends AdListenerAdapter {
     public final void onAdDismissed() {
     }
 
-    public HomeFloatAdHolder$1(HomeFloatAdHolder holder) {
+    public HomeFloatAdListener(HomeFloatAdHolder holder) {
         this.holder = holder;
     }
 }

@@ -6,10 +6,10 @@ import com.umeng.message.IUmengRegisterCallback;
  * Registration callback. Only a successful registration leads to the token upload and the tag
  * subscription.
  */
-public final class UmengPushManager$2 implements IUmengRegisterCallback {
+public final class PushRegisterCallback implements IUmengRegisterCallback {
     final UmengPushManager manager;
 
-    public UmengPushManager$2(final UmengPushManager manager) {
+    public PushRegisterCallback(final UmengPushManager manager) {
         this.manager = manager;
     }
 

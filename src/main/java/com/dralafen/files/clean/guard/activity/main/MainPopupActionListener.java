@@ -7,12 +7,12 @@ import com.dralafen.files.clean.guard.view.dialog.PopupContentView;
  * Handles the exit popup. The action holds popupType: 2 opens clean (permission-checked), 1 opens
  * speed, 4 opens virus.
  */
-final class MainActivity$3 implements PopupContentView.OnActionListener {
+final class MainPopupActionListener implements PopupContentView.OnActionListener {
    final MainActivity mainActivity;
    final PopupDialog popup;
    final int action;
 
-   MainActivity$3(MainActivity activity, PopupDialog popupDialog, int popupType) {
+   MainPopupActionListener(MainActivity activity, PopupDialog popupDialog, int popupType) {
       this.mainActivity = activity;
       this.popup = popupDialog;
       this.action = popupType;

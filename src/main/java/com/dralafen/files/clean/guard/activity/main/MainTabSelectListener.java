@@ -6,10 +6,10 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
  * Tab taps scroll the pager with animation. The pager's listener then re-syncs and reports the
  * page.
  */
-final class MainActivity$2 implements OnTabSelectListener {
+final class MainTabSelectListener implements OnTabSelectListener {
    final MainActivity mainActivity;
 
-   MainActivity$2(MainActivity activity) {
+   MainTabSelectListener(MainActivity activity) {
       this.mainActivity = activity;
    }
 
