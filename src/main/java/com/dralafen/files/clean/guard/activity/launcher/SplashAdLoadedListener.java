@@ -33,13 +33,13 @@ final class SplashAdLoadedListener implements ValueCallback {
             if (!SplashAdManager.getInstance()
                     .show(adLoadTask, launcherActivity.mSplashAdContainer, new AdLoadTask.TaskListener() {
                         @Override
-                        public void onFailure() {
+                        public void onAdDismissed() {
                             // A failure after display also moves on to main.
                             launcherActivity.proceedToMain();
                         }
 
                         @Override
-                        public void onSuccess() {
+                        public void onAdClicked() {
                             if (launcherActivity.splashAd != null && launcherActivity.splashAd.adModel != null) {
                                 Map<String, String> eventMap = new HashMap<>();
                                 eventMap.put("ad_type", String.valueOf(launcherActivity.splashAd.adModel.code));
@@ -48,7 +48,7 @@ final class SplashAdLoadedListener implements ValueCallback {
                         }
 
                         @Override
-                        public void onClick() {
+                        public void onAdShown() {
 
                         }
                     })) {

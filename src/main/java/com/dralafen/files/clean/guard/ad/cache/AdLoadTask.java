@@ -87,21 +87,21 @@ public final class AdLoadTask implements AdListener {
     @Override
     public final void onAdShown() {
         if (taskListener != null) {
-            taskListener.onClick();
+            taskListener.onAdShown();
         }
     }
 
     @Override
     public final void onAdClicked() {
         if (taskListener != null) {
-            taskListener.onSuccess();
+            taskListener.onAdClicked();
         }
     }
 
     @Override
     public final void onAdDismissed() {
         if (taskListener != null) {
-            taskListener.onFailure();
+            taskListener.onAdDismissed();
         }
     }
 
@@ -112,11 +112,11 @@ public final class AdLoadTask implements AdListener {
     }
 
     public interface TaskListener {
-        void onSuccess();
+        void onAdClicked();
 
-        void onClick();
+        void onAdShown();
 
-        void onFailure();
+        void onAdDismissed();
     }
 
 }

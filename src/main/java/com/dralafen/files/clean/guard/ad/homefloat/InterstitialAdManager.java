@@ -81,20 +81,19 @@ public final class InterstitialAdManager {
         this.type = type;
         currentTask = task;
         currentAd = task.adModel;
-        // AdLoadTask reports a show as onClick, a click as onSuccess and a close as onFailure.
         task.setTaskListener(new AdLoadTask.TaskListener() {
             @Override
-            public void onSuccess() {
+            public void onAdClicked() {
                 trackClick();
             }
 
             @Override
-            public void onClick() {
+            public void onAdShown() {
                 trackShow();
             }
 
             @Override
-            public void onFailure() {
+            public void onAdDismissed() {
                 reset();
             }
         });

@@ -154,12 +154,12 @@ public class CommonShortCardAdView extends ConstraintLayout {
         this.adModel = payload;
         cachedAd.setTaskListener(new AdLoadTask.TaskListener() {
             @Override
-            public void onFailure() {
+            public void onAdDismissed() {
 
             }
 
             @Override
-            public void onClick() {
+            public void onAdShown() {
                 if (adModel != null) {
                     Map<String, String> params = new HashMap<>();
                     params.put("ad_type", String.valueOf(adModel.code));
@@ -171,7 +171,7 @@ public class CommonShortCardAdView extends ConstraintLayout {
                     } else {
                         // 按广告位序号选择默认事件
                         switch (placement.ordinal()) {
-                            // Keyed on enum ordinal, here and in onSuccess, so reordering
+                            // Keyed on enum ordinal, here and in onAdClicked, so reordering
                             // AdPlacementType changes which event fires. Other placements track no
                             // event.
                             case 6:
@@ -192,7 +192,7 @@ public class CommonShortCardAdView extends ConstraintLayout {
             }
 
             @Override
-            public void onSuccess() {
+            public void onAdClicked() {
                 if (adModel != null) {
                     Map<String, String> params = new HashMap<>();
                     params.put("ad_type", String.valueOf(adModel.code));

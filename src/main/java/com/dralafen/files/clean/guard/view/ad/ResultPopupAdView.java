@@ -116,7 +116,7 @@ public class ResultPopupAdView extends ConstraintLayout {
         // even when the method then returns false.
         task.setTaskListener(new AdLoadTask.TaskListener() {
 			@Override
-			public void onSuccess() {
+			public void onAdClicked() {
 				hidePopup();
                 if (adModel != null && context != null) {
                     Map<String, String> map = new HashMap<>();
@@ -126,12 +126,12 @@ public class ResultPopupAdView extends ConstraintLayout {
 			}
 
 			@Override
-			public void onFailure() {
+			public void onAdDismissed() {
 
 			}
 
 			@Override
-			public void onClick() {
+			public void onAdShown() {
 				if (adModel != null && context != null) {
 					Map<String, String> map = new HashMap<>();
 					map.put("ad_type", String.valueOf(adModel.code));

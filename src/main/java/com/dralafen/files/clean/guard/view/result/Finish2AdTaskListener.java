@@ -13,16 +13,16 @@ final class Finish2AdTaskListener implements AdLoadTask.TaskListener {
     }
 
     @Override
-    public final void onClick() {
+    public final void onAdShown() {
         this.resultView.reportAd2Show();
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onAdClicked() {
         this.resultView.reportAd2Click();
     }
 
     @Override
-    public final void onFailure() {
+    public final void onAdDismissed() {
     }
 }

@@ -14,16 +14,16 @@ final class FinishAdTaskListener implements AdLoadTask.TaskListener {
     }
 
     @Override
-    public final void onClick() {
+    public final void onAdShown() {
         this.resultView.reportAdShow();
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onAdClicked() {
         this.resultView.reportAdClick();
     }
 
     @Override
-    public final void onFailure() {
+    public final void onAdDismissed() {
     }
 }
