@@ -66,7 +66,7 @@ public final class AdLoadTask implements AdListener {
     }
 
     @Override
-    public final void onAdFailed(String wtfamount, int code, String message) {
+    public final void onAdFailed(String codeId, int code, String message) {
         state = 3;
         if (listener != null) {
             listener.onFinished();

@@ -42,7 +42,7 @@ public final class HomeFloatAdListener extends AdListenerAdapter {
     }
 
     @Override
-    public final void onAdFailed(String wtfamount, int code, String message) {
+    public final void onAdFailed(String codeId, int code, String message) {
     }
 
     @Override

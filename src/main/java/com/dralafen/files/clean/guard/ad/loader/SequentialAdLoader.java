@@ -107,16 +107,16 @@ public final class SequentialAdLoader extends AdLoader implements AdListener {
     }
 
     @Override
-    public final void onAdFailed(String wtfamount, int code, String message) {
+    public final void onAdFailed(String codeId, int code, String message) {
         new StringBuilder("onLoadFailed, code = ").append(code).append(", msg = ").append(message);
         AdUnitNames adUnitNames = AdUnitNames.getInstance();
         long elapsed = System.currentTimeMillis() - startTime;
         // Result events are sent only when the failing unit reports a name. A name with no mapped
         // event falls back to "fr_" plus the name.
-        if (!TextUtils.isEmpty(wtfamount)) {
-            String eventName = adUnitNames.names.get(wtfamount);
+        if (!TextUtils.isEmpty(codeId)) {
+            String eventName = adUnitNames.names.get(codeId);
             if (TextUtils.isEmpty(eventName)) {
-                eventName = "fr_" + wtfamount;
+                eventName = "fr_" + codeId;
             }
             Map<String, String> map = new HashMap<>();
             map.put("result", "0");
@@ -138,13 +138,13 @@ public final class SequentialAdLoader extends AdLoader implements AdListener {
         AdUnitNames errorNames = AdUnitNames.getInstance();
         // Error details go out only when both name and message are present and the code is outside
         // 1000000000 to 1000000003.
-        if (!TextUtils.isEmpty(wtfamount) && !TextUtils.isEmpty(message) && code != 1000000000 && code != 1000000001
+        if (!TextUtils.isEmpty(codeId) && !TextUtils.isEmpty(message) && code != 1000000000 && code != 1000000001
                 && code != 1000000002 && code != 1000000003) {
             Map<String, String> errorMap = new HashMap<>();
             errorMap.put("code", String.valueOf(code));
             errorMap.put("msg", code + "_" + message);
             errorMap.put("type", String.valueOf(DeviceStateChecker.getNetworkType(errorNames.app)));
-            EventTracker.track(errorNames.app, "ad_error_" + wtfamount, errorMap);
+            EventTracker.track(errorNames.app, "ad_error_" + codeId, errorMap);
             Map<String, String> networkMap = new HashMap<>();
             networkMap.put("type", String.valueOf(DeviceStateChecker.getNetworkType(errorNames.app)));
             EventTracker.track(errorNames.app, "network_type_ad_failed", networkMap);

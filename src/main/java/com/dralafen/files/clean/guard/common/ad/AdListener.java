@@ -10,10 +10,7 @@ public interface AdListener {
 
     void onAdLoaded(AdPayload adData);
 
-    /**
-     * AdListenerAdapter names these parameters source, code and message. Only their order matters.
-     */
-    void onAdFailed(String adMedia, int adType, String code);
+    void onAdFailed(String codeId, int code, String message);
 
     void onAdDismissed();
 }

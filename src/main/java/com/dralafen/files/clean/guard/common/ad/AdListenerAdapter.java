@@ -23,7 +23,7 @@ public abstract class AdListenerAdapter implements AdListener {
     }
 
     @Override
-    public void onAdFailed(String source, int code, String message) {
+    public void onAdFailed(String codeId, int code, String message) {
 
     }
 
