@@ -71,11 +71,11 @@ public class NativeAdActivity extends BaseActivity {
     }
 
     /**
-     * finishr decides whether a failure closes the activity. It is true only on first creation.
+     * finishOnFailure decides whether a failure closes the activity. It is true only on first creation.
      */
-    private void loadAdFromIntent(Intent intent, boolean finishr) {
+    private void loadAdFromIntent(Intent intent, boolean finishOnFailure) {
         if (intent == null) {
-            if (finishr) {
+            if (finishOnFailure) {
                 finish();
             }
             return;
@@ -95,14 +95,14 @@ public class NativeAdActivity extends BaseActivity {
         }
         AdPayload ad = slot.currentAd;
         if (ad == null) {
-            if (finishr) {
+            if (finishOnFailure) {
                 finish();
             }
             return;
         }
         AdViewCreator adViewCreator = AdManagerRouter.getInstance().getNativeInterstitialRender(ad);
         if (adViewCreator == null) {
-            if (finishr) {
+            if (finishOnFailure) {
                 finish();
             }
             return;
@@ -123,7 +123,7 @@ public class NativeAdActivity extends BaseActivity {
         };
         View adView = adViewCreator.createView(this, ad);
         if (adView == null) {
-            if (finishr) {
+            if (finishOnFailure) {
                 finish();
             }
             return;
