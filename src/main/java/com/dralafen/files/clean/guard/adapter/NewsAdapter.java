@@ -82,15 +82,14 @@ public final class NewsAdapter extends RecyclerView.Adapter implements View.OnCl
         AdTextSource item = getItem(position);
         if (holder instanceof AdViewHolder) {
             AdViewHolder adHolder = (AdViewHolder) holder;
-            NewsAdLoader loader = adCache;
             Integer key = position;
             NewsAdView adView = adHolder.adView;
             // Slots are keyed by adapter position and outlive the holder, so a loaded ad is shown
             // again when its position is rebound to a recycled view.
-            NewsAdLoader.AdSlot2 slot = loader.slots.get(key);
+            NewsAdLoader.AdSlot2 slot = adCache.slots.get(key);
             if (slot == null) {
-                slot = loader.new AdSlot2(key);
-                loader.slots.put(key, slot);
+                slot = adCache.new AdSlot2(key);
+                adCache.slots.put(key, slot);
             }
             // The slot takes the current holder's view and resets it before drawing, because a
             // recycled view may still hold another position's ad.
@@ -106,12 +105,12 @@ public final class NewsAdapter extends RecyclerView.Adapter implements View.OnCl
                 AdLayoutConfig config = new AdLayoutConfig();
                 // Width is the screen width in dp. For 360dp the height is (360 - 20) * 9 / 16 +
                 // 100 = 291.25dp.
-                config.aspectRatio = DensityUtil.px2dp(loader.context, DensityUtil.getScreenWidth(loader.context));
+                config.aspectRatio = DensityUtil.px2dp(adCache.context, DensityUtil.getScreenWidth(adCache.context));
                 // height derived from width: a 16:9 area plus a fixed 100dp
                 config.scale = (config.aspectRatio - 20.0F) * 9.0F / 16.0F + 100.0F;
-                config.width = DensityUtil.dpToPx(loader.context, config.aspectRatio);
-                config.height = DensityUtil.dpToPx(loader.context, config.scale);
-                slot.adLoader = new SequentialAdLoader(loader.context,
+                config.width = DensityUtil.dpToPx(adCache.context, config.aspectRatio);
+                config.height = DensityUtil.dpToPx(adCache.context, config.scale);
+                slot.adLoader = new SequentialAdLoader(adCache.context,
                         RemoteAdConfig.getInstance().adAppNews.getCacheAds(), config);
                 slot.adLoader.setListener(slot.new AdSlot2Listener());
                 slot.adLoader.load();

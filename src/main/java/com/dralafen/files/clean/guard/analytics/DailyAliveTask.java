@@ -26,8 +26,6 @@ final class DailyAliveTask
 
     @Override
     public final void run() {
-        LifecycleStats owner = this.owner;
-        String event = this.event;
         Map<String, String> params = new HashMap<>();
         int daysSinceFirstOpen = FirstOpenTracker.getInstance().getDaysSinceFirstOpen();
         // Day count is capped at 60, so 90 days is sent as "60".

@@ -21,17 +21,15 @@ final class DelayedChargeCheck implements Callback {
 
     @Override
     public void invoke() {
-        PopupAdScheduler scheduler = state;
-        ValueCallback cb = callback;
         if (InterstitialAdManager.getInterstitialInstance().placement.hasAd()) {
             // Message 2 is sent after a 1000 ms delay, only when the interstitial is already
             // loaded.
-            scheduler.scheduleMessage(2, 1000L);
-            cb.onValue(true);
+            state.scheduleMessage(2, 1000L);
+            callback.onValue(true);
             AdResultReporter.reportSpaceResult(5, true);
             return;
         }
-        cb.onValue(false);
+        callback.onValue(false);
         AdResultReporter.reportSpaceResult(5, false);
     }
 }

@@ -20,16 +20,14 @@ public final class ImmediateChargeCheck implements Callback {
 
     @Override
     public void invoke() {
-        PopupAdScheduler scheduler = state;
-        ValueCallback cb = callback;
         if (InterstitialAdManager.getInterstitialInstance().placement.hasAd()) {
             // Message 1 is sent with no delay, only when the interstitial is already loaded.
-            scheduler.scheduleMessage(1, 0L);
-            cb.onValue(true);
+            state.scheduleMessage(1, 0L);
+            callback.onValue(true);
             AdResultReporter.reportSpaceResult(5, true);
             return;
         }
-        cb.onValue(false);
+        callback.onValue(false);
         AdResultReporter.reportSpaceResult(5, false);
     }
 }

@@ -20,12 +20,10 @@ final class ListResultCallback implements ValueCallback {
 
     @Override
     public void onValue(Object value) {
-        CacheScanner scanner = owner;
-        ValueCallback cb = callback;
         // value must be a List or null; any other type fails this cast.
-        List items = scanner.pendingApps = (List) value;
-        if (cb != null) {
-            cb.onValue(items);
+        List items = owner.pendingApps = (List) value;
+        if (callback != null) {
+            callback.onValue(items);
         }
     }
 }

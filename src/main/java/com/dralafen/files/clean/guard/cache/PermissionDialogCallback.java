@@ -16,10 +16,8 @@ final class PermissionDialogCallback implements BaseDialog.OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        AutoStartChecker checker = owner;
-        Context ctx = context;
-        if (checker.startStep != null && checker.startStep.check(ctx)) {
-            ctx.startActivity(new Intent(ctx, PermissionGuideActivity.class));
+        if (owner.startStep != null && owner.startStep.check(context)) {
+            context.startActivity(new Intent(context, PermissionGuideActivity.class));
         }
     }
 

@@ -11,7 +11,6 @@ final class AutoStartConfirmListener implements BaseDialog.OnConfirmListener {
 
     @Override
     public final void onConfirm() {
-        AutoStartDialog autoStartDialog = this.autoStartDialog;
         // The marker 1 is stored before the choice is logged and the optional listener is called.
         MMKV.defaultMMKV().encode("permission_auto_start_last_time", 1);
         autoStartDialog.recordChoice(1);

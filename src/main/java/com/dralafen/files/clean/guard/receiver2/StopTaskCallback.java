@@ -20,7 +20,6 @@ final class StopTaskCallback
     // 回调结果为 false 时尝试显示弹窗
     @Override
     public final void onValue(Object value) {
-        Context context = this.context;
         // value must be a non-null Boolean. Null fails on unboxing, and any other type fails the
         // cast.
         if (!(Boolean) value) {

@@ -12,15 +12,14 @@ final class MessageHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        ActivityLauncher activityLauncher = this.host;
         // 101 cancels the notification. Every other message code starts LocalService.
         if (message.what == 101) {
-            NotificationManager notificationManager = (NotificationManager) activityLauncher.context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) host.context.getSystemService(Context.NOTIFICATION_SERVICE);
             ActivityLauncher.cancelNotification(notificationManager);
             // Returning true marks the message as handled in both branches.
             return true;
         } else {
-            LocalService.start(activityLauncher.context);
+            LocalService.start(host.context);
             return true;
         }
     }

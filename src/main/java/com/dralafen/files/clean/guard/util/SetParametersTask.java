@@ -10,12 +10,11 @@ final class SetParametersTask
     @Override
     public final void run() {
         // The camera is read from the holder when the task runs, not when it is created.
-        CameraHolder cameraHolder = this.host;
         Camera.Parameters parameters = this.parameters;
-        Camera camera = cameraHolder.camera;
+        Camera camera = host.camera;
         // Parameters are applied before the preview starts so that the preview uses them.
         camera.setParameters(parameters);
-        cameraHolder.camera.startPreview();
+        host.camera.startPreview();
     }
 
     SetParametersTask(CameraHolder host, Camera.Parameters parameters) {

@@ -20,7 +20,6 @@ final class SplashAdLoadedListener implements ValueCallback {
     @Override
     public final void onValue(Object params) {
         // 获取到广告load对象的回调
-        LauncherActivity launcherActivity = activity;
         // params must be an AdLoadTask or null; any other type throws here.
         AdLoadTask adLoadTask = (AdLoadTask) params;
         Map<String, String> eventValue = new HashMap<>();
@@ -28,22 +27,22 @@ final class SplashAdLoadedListener implements ValueCallback {
             // A null task counts as a failed load and goes straight to main.
             AdResultReporter.reportSpaceResult(1, true);
             eventValue.put("status", "success");
-            launcherActivity.splashAd = adLoadTask;
+            activity.splashAd = adLoadTask;
             // When show returns false the ad cannot be displayed, so main opens at once.
             if (!SplashAdManager.getInstance()
-                    .show(adLoadTask, launcherActivity.mSplashAdContainer, new AdLoadTask.TaskListener() {
+                    .show(adLoadTask, activity.mSplashAdContainer, new AdLoadTask.TaskListener() {
                         @Override
                         public void onAdDismissed() {
                             // A failure after display also moves on to main.
-                            launcherActivity.proceedToMain();
+                            activity.proceedToMain();
                         }
 
                         @Override
                         public void onAdClicked() {
-                            if (launcherActivity.splashAd != null && launcherActivity.splashAd.adModel != null) {
+                            if (activity.splashAd != null && activity.splashAd.adModel != null) {
                                 Map<String, String> eventMap = new HashMap<>();
-                                eventMap.put("ad_type", String.valueOf(launcherActivity.splashAd.adModel.code));
-                                EventTracker.track(launcherActivity, "ad_splash_click", eventMap);
+                                eventMap.put("ad_type", String.valueOf(activity.splashAd.adModel.code));
+                                EventTracker.track(activity, "ad_splash_click", eventMap);
                             }
                         }
 
@@ -52,26 +51,26 @@ final class SplashAdLoadedListener implements ValueCallback {
 
                         }
                     })) {
-                launcherActivity.proceedToMain();
+                activity.proceedToMain();
             } else {
-                if (launcherActivity.splashAd != null && launcherActivity.splashAd.adModel != null) {
+                if (activity.splashAd != null && activity.splashAd.adModel != null) {
                     Map<String, String> eventMap = new HashMap<>();
-                    eventMap.put("ad_type", String.valueOf(launcherActivity.splashAd.adModel.code));
-                    EventTracker.track(launcherActivity, "ad_splash_show", eventMap);
+                    eventMap.put("ad_type", String.valueOf(activity.splashAd.adModel.code));
+                    EventTracker.track(activity, "ad_splash_show", eventMap);
                     LifecycleStats.getInstance().reportShowAd();
                 }
                 // 开屏广告设置保底时间
-                launcherActivity.mSplashAdContainer.postDelayed(() -> {
-                    launcherActivity.proceedToMain();
+                activity.mSplashAdContainer.postDelayed(() -> {
+                    activity.proceedToMain();
                 }, 10000);
             }
         } else {
             AdResultReporter.reportSpaceResult(1, false);
             eventValue.put("status", "failed");
-            launcherActivity.proceedToMain();
+            activity.proceedToMain();
         }
         // Logged on every branch, after any proceedToMain call above.
-        EventTracker.track(launcherActivity, "ad_splash_result", eventValue);
+        EventTracker.track(activity, "ad_splash_result", eventValue);
     }
 
     SplashAdLoadedListener(LauncherActivity params) {

@@ -13,18 +13,16 @@ final class GuideFinishListener implements CleanGuideView.GuideResultListener {
 
     @Override
     public void onResult(boolean finished) {
-        MainActivity a = activity;
-
         // With retina enabled, an unfinished guide goes straight to the next guide. Otherwise
         // clean cache opens and the next guide follows 500 ms later. The float ad loads in every
         // case.
         if (RemoteConfigManager.getInstance().isRetinaEnabled() && !finished) {
-            a.showNextGuide();
+            activity.showNextGuide();
         } else {
-            a.openCleanCache();
-            a.mRootView.postDelayed(() -> a.showNextGuide(), 500L);
+            activity.openCleanCache();
+            activity.mRootView.postDelayed(() -> activity.showNextGuide(), 500L);
         }
-        a.loadFloatAd();
+        activity.loadFloatAd();
     }
 
 }

@@ -13,14 +13,12 @@ final class GuideSkipListener implements CleanGuideView.GuideResultListener {
 
     @Override
     public void onResult(boolean finished) {
-        MainActivity a = activity;
-
         // Speed opens unless retina is enabled and the guide was not finished. The float ad loads
         // either way.
         if (!RemoteConfigManager.getInstance().isRetinaEnabled() || finished) {
-            a.openSpeed();
+            activity.openSpeed();
         }
-        a.loadFloatAd();
+        activity.loadFloatAd();
     }
 
 }

@@ -12,9 +12,8 @@ final class HidePermissionPopupTask implements Runnable {
 
     @Override
     public void run() {
-        HomeFragment f = fragment;
         // INVISIBLE keeps the popup's layout space, unlike GONE.
-        f.mPermissionPopup.setVisibility(View.INVISIBLE);
+        fragment.mPermissionPopup.setVisibility(View.INVISIBLE);
     }
 
 }

@@ -449,15 +449,14 @@ public class HomeFragment extends BaseFragment {
         // 1. 如果刚刚清理过，显示“已完成”状态
         if (CleanTimeTracker.getInstance().isRecentlyCleaned(3)) {
             // 显示优化完成状态
-            TopCleanView view = mTopCleanView;
-            view.numberScanView.setVisibility(View.INVISIBLE);
-            view.ivCleanIcon.setVisibility(View.VISIBLE);
-            view.ivCleanIcon.setImageResource(R.drawable.main_clean_view_icon);
-            view.tvTitle.setVisibility(View.VISIBLE);
-            view.tvTitle.setText(R.string.junk_file_done);
-            view.tvTitle.setTextColor(view.getResources().getColor(R.color.colorDark));
-            view.buttonScan.setText(R.string.main_clean_cache_btn_optimize);
-            view.buttonScan.setBackgroundResource(R.drawable.bg_main_clean_button_normal_default_blue);
+            mTopCleanView.numberScanView.setVisibility(View.INVISIBLE);
+            mTopCleanView.ivCleanIcon.setVisibility(View.VISIBLE);
+            mTopCleanView.ivCleanIcon.setImageResource(R.drawable.main_clean_view_icon);
+            mTopCleanView.tvTitle.setVisibility(View.VISIBLE);
+            mTopCleanView.tvTitle.setText(R.string.junk_file_done);
+            mTopCleanView.tvTitle.setTextColor(mTopCleanView.getResources().getColor(R.color.colorDark));
+            mTopCleanView.buttonScan.setText(R.string.main_clean_cache_btn_optimize);
+            mTopCleanView.buttonScan.setBackgroundResource(R.drawable.bg_main_clean_button_normal_default_blue);
             return;
         }
 

@@ -13,7 +13,6 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -495,15 +494,14 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         if (RandomUtil.isHit(RemoteAdConfig.getInstance().showHomeFloatRate) && floatAd == null) {
             floatAd = new HomeFloatAdHolder();
             HomeFloatAdHolder holder = floatAd;
-            ViewGroup container = mFloatAdContainer;
             List<RemoteAdUnit> adHomeFloat = RemoteAdConfig.getInstance().adHomeFloat;
             if (adHomeFloat == null || adHomeFloat.isEmpty()) {
                 return;
             }
             // Kept invisible while the ad loads.
-            container.setVisibility(View.INVISIBLE);
+            mFloatAdContainer.setVisibility(View.INVISIBLE);
             AdLayoutConfig params = new AdLayoutConfig();
-            params.container = container;
+            params.container = mFloatAdContainer;
             AdLoader loader = new SequentialAdLoader(this, adHomeFloat, params);
             loader.setListener(new HomeFloatAdListener(holder));
             loader.load();

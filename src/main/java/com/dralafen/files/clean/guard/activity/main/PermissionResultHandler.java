@@ -29,41 +29,39 @@ final class PermissionResultHandler implements ValueCallback {
 
     @Override
     public void onValue(Object result) {
-        MainActivity a = activity;
-
-        if (a.pendingPermissionAction == 1) {
+        if (activity.pendingPermissionAction == 1) {
             // The first result only records that a request happened. From the second one on, the
             // settings page may open under the HomeGuideHelper checks, and the outcome is tracked.
             if (!MMKV.defaultMMKV().decodeBool("request_permission_once", false)) {
                 MMKV.defaultMMKV().encode("request_permission_once", true);
-            } else if (!HomeGuideHelper.getInstance().hasStoragePermissions(a) && HomeGuideHelper.getInstance().hasAllPermissions(a)) {
+            } else if (!HomeGuideHelper.getInstance().hasStoragePermissions(activity) && HomeGuideHelper.getInstance().hasAllPermissions(activity)) {
                 HashMap<String, String> stringMap = new HashMap<>();
-                if (HomeGuideHelper.getInstance().openPermissionSetting(a)) {
+                if (HomeGuideHelper.getInstance().openPermissionSetting(activity)) {
                     stringMap.put("result", "success");
                 } else {
                     stringMap.put("result", "failed");
                 }
-                EventTracker.track(a, "permission_go_setting", stringMap);
+                EventTracker.track(activity, "permission_go_setting", stringMap);
             }
 
             // Shown whenever storage permission is still missing, the first time included.
-            if (!HomeGuideHelper.getInstance().hasStoragePermissions(a)) {
-                ToastUtils.showToast(a, R.string.permission_denied);
+            if (!HomeGuideHelper.getInstance().hasStoragePermissions(activity)) {
+                ToastUtils.showToast(activity, R.string.permission_denied);
             }
 
-            a.handlePermissionFlow(false);
-        } else if (a.pendingPermissionAction == 4) {
-            a.openCleanCache();
-        } else if (a.pendingPermissionAction == 5) {
-            a.openWechat();
-        } else if (a.pendingPermissionAction == 6) {
-            a.openVideo();
+            activity.handlePermissionFlow(false);
+        } else if (activity.pendingPermissionAction == 4) {
+            activity.openCleanCache();
+        } else if (activity.pendingPermissionAction == 5) {
+            activity.openWechat();
+        } else if (activity.pendingPermissionAction == 6) {
+            activity.openVideo();
         }
 
         // The scan request and the reset happen for every action value, including values not
         // matched above.
         CacheScanController.getInstance().requestScan();
-        a.pendingPermissionAction = 0;
+        activity.pendingPermissionAction = 0;
 
         ContextHolder tracker = ContextHolder.getInstance();
         AppsFlyerLib.getInstance().setCollectOaid(true);

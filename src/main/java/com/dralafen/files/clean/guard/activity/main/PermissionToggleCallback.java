@@ -13,12 +13,11 @@ final class PermissionToggleCallback implements ValueCallback {
 
     @Override
     public void onValue(Object checked) {
-        MainActivity a = activity;
         boolean isChecked = (Boolean) checked;
         // Set before the request so PermissionResultHandler treats the result as action 1. The
         // value must be a Boolean, since null throws on unboxing.
-        a.pendingPermissionAction = 1;
-        HomeGuideHelper.getInstance().requestPermissions(a, isChecked);
+        activity.pendingPermissionAction = 1;
+        HomeGuideHelper.getInstance().requestPermissions(activity, isChecked);
     }
 
 }

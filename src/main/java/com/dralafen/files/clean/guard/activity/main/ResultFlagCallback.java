@@ -12,13 +12,12 @@ final class ResultFlagCallback implements ValueCallback {
 
     @Override
     public void onValue(Object flag) {
-        MainActivity a = activity;
         boolean flagValue = (Boolean) flag;
 
         // Only ever sets the flag to true; false leaves an earlier true in place. Null throws on
         // unboxing.
         if (flagValue) {
-            a.waitingNotificationResult = true;
+            activity.waitingNotificationResult = true;
         }
     }
 

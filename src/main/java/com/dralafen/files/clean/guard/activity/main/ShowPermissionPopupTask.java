@@ -17,9 +17,8 @@ final class ShowPermissionPopupTask implements Runnable {
 
     @Override
     public void run() {
-        HomeFragment f = fragment;
-        f.mPermissionPopup.setVisibility(View.VISIBLE);
-        AnimationHelper.playScaleShake(f.buttonPermission, 0.9f, 1.1f, 30.0f);
+        fragment.mPermissionPopup.setVisibility(View.VISIBLE);
+        AnimationHelper.playScaleShake(fragment.buttonPermission, 0.9f, 1.1f, 30.0f);
     }
 
 }

@@ -109,22 +109,20 @@ public class SingleNewsFragment extends LazyFragment
         if (actions != null && actions.size() > 0) {
             new StringBuilder().append("Load Success : page = ").append(page);
             if (page == 1) {
-                NewsAdapter adapter = newsAdapter;
                 if (actions != null && actions.size() != 0) {
-                    adapter.items.clear();
-                    adapter.items.addAll(actions);
-                    NewsAdLoader adLoader = adapter.adCache;
+                    newsAdapter.items.clear();
+                    newsAdapter.items.addAll(actions);
+                    NewsAdLoader adLoader = newsAdapter.adCache;
                     // The ad list is cleared together with the items, so ads from the old list are
                     // not kept for the new one.
                     adLoader.reset();
                     adLoader.slots.clear();
-                    adapter.notifyDataSetChanged();
+                    newsAdapter.notifyDataSetChanged();
                 }
             } else {
-                NewsAdapter adapter = newsAdapter;
                 if (actions != null && actions.size() != 0) {
-                    adapter.items.addAll(actions);
-                    adapter.notifyDataSetChanged();
+                    newsAdapter.items.addAll(actions);
+                    newsAdapter.notifyDataSetChanged();
                 }
             }
             view_error.setVisibility(View.INVISIBLE);

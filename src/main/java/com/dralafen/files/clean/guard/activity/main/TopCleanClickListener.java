@@ -12,8 +12,7 @@ final class TopCleanClickListener implements TopCleanView.OnClickScanListener {
 
     @Override
     public void onScanClick() {
-        HomeFragment f = fragment;
-        MainActivity mainActivity = (MainActivity) f.getActivity();
+        MainActivity mainActivity = (MainActivity) fragment.getActivity();
         // getActivity() is null once the fragment is detached, so the click does nothing then. The
         // cast requires the host to be MainActivity.
         if (mainActivity != null) {

@@ -14,21 +14,19 @@ final class VirusItemUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        HomeFragment f = fragment;
-
         // Does nothing when the item is absent.
-        if (f.mItemVirus != null) {
+        if (fragment.mItemVirus != null) {
             VirusProtectHelper.getInstance();
             int count = VirusProtectHelper.getVirusProtectState();
             // Zero or a negative count shows the default subtitle and the scan action. A positive
             // count goes into the subtitle (3 gives a text containing 3) together with the fix
             // action.
             if (count <= 0) {
-                f.mItemVirus.setSubtitle(CleanApp.getInstance().getString(R.string.main_item_virus_subtitle));
-                f.mItemVirus.tvAction.setText(R.string.main_item_virus_action_scan);
+                fragment.mItemVirus.setSubtitle(CleanApp.getInstance().getString(R.string.main_item_virus_subtitle));
+                fragment.mItemVirus.tvAction.setText(R.string.main_item_virus_action_scan);
             } else {
-                f.mItemVirus.setSubtitle("发现" + count + "项安全风险待修复");
-                f.mItemVirus.tvAction.setText(R.string.main_item_virus_action_fix);
+                fragment.mItemVirus.setSubtitle("发现" + count + "项安全风险待修复");
+                fragment.mItemVirus.tvAction.setText(R.string.main_item_virus_action_fix);
             }
         }
     }

@@ -17,7 +17,6 @@ import com.dralafen.files.clean.guard.R;
 import com.dralafen.files.clean.guard.activity.base.LazyFragment;
 import com.dralafen.files.clean.guard.activity.setting.WebActivity;
 import com.dralafen.files.clean.guard.cache.PopupAdScheduler;
-import com.dralafen.files.clean.guard.common.util.LogTag;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -75,7 +74,6 @@ public class WebFragment extends LazyFragment implements OnRefreshListener {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogTag log = logger;
                 // links other than the starting url open in a separate page
                 if (!TextUtils.isEmpty(url) && !url.equals(WebFragment.this.url)) {
                     // Returning true keeps mWebView on its page. The link opens in WebActivity

@@ -13,10 +13,9 @@ final class AppSettingFingerMoveListener implements SwitchAnimationView.Progress
 
     // Moves the finger along with the switch animation; progress runs from 0 to 100
     @Override public final void onProgress(int progress) {
-      PermissionGuideAppSettingActivity target = this.activity;
       float x = startX;
       float dx = distance;
-      target.ivFinger.setX(x + dx * progress / 100.0F);
+      activity.ivFinger.setX(x + dx * progress / 100.0F);
     }
 
     AppSettingFingerMoveListener(PermissionGuideAppSettingActivity activity, float startX,

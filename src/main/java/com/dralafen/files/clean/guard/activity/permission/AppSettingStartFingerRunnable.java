@@ -10,10 +10,9 @@ final class AppSettingStartFingerRunnable implements Runnable {
      * runnable was posted.
      */
     @Override public final void run() {
-      PermissionGuideAppSettingActivity target = this.activity;
-      float x = target.ivFinger.getX();
-      float distance = DensityUtil.dpToPx(target, 17.0F);
-      target.mSwitchAnimationView.setListener(new AppSettingFingerMoveListener(target, x, distance));
+      float x = activity.ivFinger.getX();
+      float distance = DensityUtil.dpToPx(activity, 17.0F);
+      activity.mSwitchAnimationView.setListener(new AppSettingFingerMoveListener(activity, x, distance));
     }
 
     AppSettingStartFingerRunnable(PermissionGuideAppSettingActivity activity) {

@@ -13,11 +13,10 @@ final class FingerMoveListener implements SwitchAnimationView.ProgressListener {
 
     // Moves the finger along with the switch animation; progress runs from 0 to 100
     @Override public final void onProgress(int progress) {
-      PermissionGuideActivity target = this.activity;
       float x = startX;
       float dx = distance;
       // Computed in float, so each progress step can move a fraction of a pixel.
-      target.ivFinger.setX(x + dx * progress / 100.0F);
+      activity.ivFinger.setX(x + dx * progress / 100.0F);
     }
 
     FingerMoveListener(PermissionGuideActivity activity, float startX, float distance) {

@@ -9,10 +9,9 @@ final class StartFingerAnimRunnable implements Runnable {
      * Takes the finger's current x as the fixed start and sweeps it 17 dp, converted to pixels.
      */
     @Override public final void run() {
-      PermissionGuideActivity target = this.activity;
-      float x = target.ivFinger.getX();
-      float distance = DensityUtil.dpToPx(target, 17.0F);
-      target.mSwitchAnimationView.setListener(new FingerMoveListener(target, x, distance));
+      float x = activity.ivFinger.getX();
+      float distance = DensityUtil.dpToPx(activity, 17.0F);
+      activity.mSwitchAnimationView.setListener(new FingerMoveListener(activity, x, distance));
     }
 
     StartFingerAnimRunnable(PermissionGuideActivity activity) {

@@ -21,16 +21,15 @@ final class NotificationSwitchListener implements SwitchButton.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        SettingActivity activity1 = activity;
-        if (isChecked && !NotificationManagerCompat.from(activity1).areNotificationsEnabled()) {
+        if (isChecked && !NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
 
             // The guide opens and the flag is set only when checkOp passes. Otherwise the switch is
             // turned back off, after this callback, as the switch may not change inside it.
-            if (PermissionUtils.checkOp(activity1, activity1.getPackageName(), activity1.getApplicationInfo().uid, 1000)) {
-                activity1.awaitingNotificationPermission = true;
+            if (PermissionUtils.checkOp(activity, activity.getPackageName(), activity.getApplicationInfo().uid, 1000)) {
+                activity.awaitingNotificationPermission = true;
                 // Guide the user to enable notifications in the system settings
-                activity1.notification_switch.postDelayed(() -> {
-                    PermissionGuideAppSettingActivity.startNotificationGuide(activity1);
+                activity.notification_switch.postDelayed(() -> {
+                    PermissionGuideAppSettingActivity.startNotificationGuide(activity);
                 }, 100);
             } else {
                 view.post(() -> view.setChecked(false));
@@ -38,7 +37,7 @@ final class NotificationSwitchListener implements SwitchButton.OnCheckedChangeLi
         } else {
             // The value is stored before LocalService starts, which happens for both on and off.
             MMKV.defaultMMKV().encode("notification_resident", isChecked);
-            LocalService.start(activity1);
+            LocalService.start(activity);
         }
     }
 }

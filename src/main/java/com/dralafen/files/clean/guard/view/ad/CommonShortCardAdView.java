@@ -89,22 +89,21 @@ public class CommonShortCardAdView extends ConstraintLayout {
                 }
             };
         }
-        AdRefresher refresher = refreshController;
         // While loading is true, a repeat call does nothing.
-        if (!refresher.loading) {
-            refresher.loading = true;
-            refresher.retryCount = 0;
+        if (!refreshController.loading) {
+            refreshController.loading = true;
+            refreshController.retryCount = 0;
             // Waits out the rest of the interval: loaded at 10000 ms, interval 30000 ms, now 25000
             // ms gives 15000 ms. Zero or less refreshes at once.
-            long delay = refresher.lastLoadTime + refresher.refreshInterval - System.currentTimeMillis();
+            long delay = refreshController.lastLoadTime + refreshController.refreshInterval - System.currentTimeMillis();
             if (delay > 0L) {
                 new StringBuilder("\u8bbe\u7f6e").append(delay / 1000.0F).append("s\u4e4b\u540e\u5237\u65b0");
                 // Drops any pending refresh message, so only one is ever queued.
-                refresher.handler.removeMessages(0);
-                refresher.handler.sendEmptyMessageDelayed(0, delay);
+                refreshController.handler.removeMessages(0);
+                refreshController.handler.sendEmptyMessageDelayed(0, delay);
                 return;
             }
-            refresher.load();
+            refreshController.load();
         }
     }
 

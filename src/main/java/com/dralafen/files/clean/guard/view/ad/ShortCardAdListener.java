@@ -18,13 +18,11 @@ public final class ShortCardAdListener implements Callback {
 
     @Override
     public final void invoke() {
-        CommonShortCardAdView commonShortCardAdView = this.view;
-        ValueCallback valueCallback = this.callback;
         // pickAd and bindAd run only when hasAd is true; otherwise the result is false.
-        boolean bindAd = AdPlacement.forType(commonShortCardAdView.placement).hasAd() ? commonShortCardAdView.bindAd(AdPlacement.forType(commonShortCardAdView.placement).pickAd()) : false;
+        boolean bindAd = AdPlacement.forType(view.placement).hasAd() ? view.bindAd(AdPlacement.forType(view.placement).pickAd()) : false;
         // The callback may be null; the bind attempt has already happened either way.
-        if (valueCallback != null) {
-            valueCallback.onValue(bindAd);
+        if (callback != null) {
+            callback.onValue(bindAd);
         }
     }
 }

@@ -9,12 +9,10 @@ final class HeightAnimatorListener implements ValueAnimator.AnimatorUpdateListen
 
   @Override
   public final void onAnimationUpdate(ValueAnimator animation) {
-    PopupContainerView containerView = this.container;
-
     float height = (Float) animation.getAnimatedValue();
-    ViewGroup.LayoutParams layoutParams = containerView.getLayoutParams();
+    ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
     layoutParams.height = (int) height;
-    containerView.requestLayout();
+    container.requestLayout();
   }
 
   HeightAnimatorListener(PopupContainerView container_) {

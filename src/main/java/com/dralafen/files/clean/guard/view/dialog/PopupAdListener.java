@@ -9,9 +9,8 @@ final class PopupAdListener implements ValueCallback<Boolean> {
 
   @Override
   public final void onValue(Boolean value) {
-    PopupContainerView containerView = this.container;
-    if (containerView.adPending) {
-      containerView.adPending = false;
+    if (container.adPending) {
+      container.adPending = false;
       AdResultReporter.reportSpaceResult(7, value);
     }
   }

@@ -64,7 +64,6 @@ public class PopupContentView extends RelativeLayout {
     inflater.inflate(R.layout.view_popup_content, /*root*/this, /*attachToRoot*/true);
     ButterKnife.bind(this, /*source*/this);
 
-    BlinkButton buttonPositive = this.buttonPositive;
     if (!buttonPositive.blinkEnabled) {
       buttonPositive.blinkEnabled = true;
       if (buttonPositive.blinkAnimator != null) {

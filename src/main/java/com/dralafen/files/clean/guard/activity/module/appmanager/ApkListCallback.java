@@ -22,8 +22,6 @@ final class ApkListCallback implements ValueCallback {
 
     @Override
     public void onValue(Object result) {
-        DeleteApkFragment fragment = this.fragment;
-
         JunkScanResult apkInfos = (JunkScanResult) result;
         // A null result leaves the fragment unchanged.
         if (apkInfos == null) {

@@ -11,11 +11,10 @@ final class CleanCompleteCallback implements Callback {
 
     @Override // com.dralafen.files.clean.guard.common.callback.Callback
     public final void invoke() {
-        AppManagerActivity appManagerActivity = this.activity;
         // When showInterstitialAd(1) returns true, nothing more happens here. Otherwise the
         // success animation plays, then the result animation.
-        if (!appManagerActivity.showInterstitialAd(1)) {
-            appManagerActivity.mCleanSuccessView.show(() -> appManagerActivity.playResultAnimation());
+        if (!activity.showInterstitialAd(1)) {
+            activity.mCleanSuccessView.show(() -> activity.playResultAnimation());
         }
     }
 }

@@ -22,7 +22,6 @@ final class ResultAnimationStarter implements BaseDialog.OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        AppManagerActivity activity = this.activity;
         // The number view rises from screen height to its current y and fades in. The list and ad
         // slide from their y down to screen height and fade out.
         ObjectAnimator numberScanAnimatorY = ObjectAnimator.ofFloat(activity.numberScanView, "y", new float[]{DensityUtil.getScreenHeight(activity), activity.numberScanView.getY()});

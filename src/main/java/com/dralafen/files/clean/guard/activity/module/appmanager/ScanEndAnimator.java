@@ -20,19 +20,18 @@ final class ScanEndAnimator implements Callback {
 
     @Override // com.dralafen.files.clean.guard.common.callback.Callback
     public final void invoke() {
-        AppManagerActivity appManagerActivity = this.activity;
         // Stops the circle's own animation before its alpha fade starts.
-        appManagerActivity.circle_shrink.stopped = true;
-        ObjectAnimator moveAnimator = ObjectAnimator.ofFloat(appManagerActivity.numberScanView, "y", appManagerActivity.numberScanView.getY(), DensityUtil.getScreenHeight(appManagerActivity));
-        ObjectAnimator numberAlphaAnimator = ObjectAnimator.ofFloat(appManagerActivity.numberScanView, "alpha", 1.0f, 0.0f);
-        ObjectAnimator circleAlphaAnimator = ObjectAnimator.ofFloat(appManagerActivity.circle_shrink, "alpha", 1.0f, 0.0f);
-        ObjectAnimator rippleAlphaAnimator = ObjectAnimator.ofFloat(appManagerActivity.ripple_scan_view, "alpha", 1.0f, 0.0f);
+        activity.circle_shrink.stopped = true;
+        ObjectAnimator moveAnimator = ObjectAnimator.ofFloat(activity.numberScanView, "y", activity.numberScanView.getY(), DensityUtil.getScreenHeight(activity));
+        ObjectAnimator numberAlphaAnimator = ObjectAnimator.ofFloat(activity.numberScanView, "alpha", 1.0f, 0.0f);
+        ObjectAnimator circleAlphaAnimator = ObjectAnimator.ofFloat(activity.circle_shrink, "alpha", 1.0f, 0.0f);
+        ObjectAnimator rippleAlphaAnimator = ObjectAnimator.ofFloat(activity.ripple_scan_view, "alpha", 1.0f, 0.0f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.setDuration(500);
         animatorSet.play(moveAnimator).with(numberAlphaAnimator).with(circleAlphaAnimator).with(rippleAlphaAnimator);
         animatorSet.start();
         // CleanCompleteListener carries on once the set ends.
-        animatorSet.addListener(new CleanCompleteListener(appManagerActivity));
+        animatorSet.addListener(new CleanCompleteListener(activity));
     }
 }

@@ -15,10 +15,9 @@ final class UnitFormatter implements NumberAnimationView.NumberFormatter {
 
     @Override // com.dralafen.files.clean.guard.view.NumberAnimationView.NumberFormatter
     public final String format(long number) {
-        AppManagerActivity appManagerActivity = this.activity;
         SizeFormatter.FormattedSize formattedSize = SizeFormatter.format(number);
         // The unit is set on every format call, so it follows the number across unit boundaries.
-        appManagerActivity.numberScanView.setUnit(formattedSize.unit);
+        activity.numberScanView.setUnit(formattedSize.unit);
         return formattedSize.value;
     }
 }

@@ -15,16 +15,15 @@ final class BatteryCleanCallback implements Callback {
 
     @Override
     public final void invoke() {
-        BatterySaveActivity batterySaveActivity = this.activity;
-        boolean popupShown = batterySaveActivity.mResultPopupAdView.showResultPopup(new PopupDoneCallback(batterySaveActivity));
+        boolean popupShown = activity.mResultPopupAdView.showResultPopup(new PopupDoneCallback(activity));
         // The result popup comes first. If it is not shown, requestAction(1) tries the finish ad
         // and defers the result. Only if neither shows does the animation play now.
-        if (!popupShown && !batterySaveActivity.requestAction(1)) {
-            batterySaveActivity.mCleanSuccessView.show(() -> batterySaveActivity.showResult());
+        if (!popupShown && !activity.requestAction(1)) {
+            activity.mCleanSuccessView.show(() -> activity.showResult());
         }
         // Reported only when the popup ad was started in onCreate, together with whether the
         // result popup appeared.
-        if (batterySaveActivity.popupAdShown) {
+        if (activity.popupAdShown) {
             AdResultReporter.reportSpaceResult(11, popupShown);
         }
     }

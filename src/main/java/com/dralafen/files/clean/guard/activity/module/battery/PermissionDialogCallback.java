@@ -12,10 +12,9 @@ final class PermissionDialogCallback implements BaseDialog.OnConfirmListener {
 
     @Override
     public final void onConfirm() {
-        BatterySaveActivity batterySaveActivity = this.activity;
         // Set before the request, so onResume on return logs the outcome and calls startClean
         // again.
-        batterySaveActivity.permissionRequested = true;
-        BatteryUtil.requestIgnoreBattery(batterySaveActivity);
+        activity.permissionRequested = true;
+        BatteryUtil.requestIgnoreBattery(activity);
     }
 }

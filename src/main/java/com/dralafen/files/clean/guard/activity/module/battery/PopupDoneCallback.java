@@ -14,7 +14,6 @@ final class PopupDoneCallback implements Callback {
 
     @Override
     public final void invoke() {
-        BatterySaveActivity batterySaveActivity = this.activity;
-        batterySaveActivity.mCleanSuccessView.show(() -> batterySaveActivity.showResult());
+        activity.mCleanSuccessView.show(() -> activity.showResult());
     }
 }

@@ -11,11 +11,10 @@ final class ResultViewCallback implements ValueCallback {
 
     @Override
     public final void onValue(Object result) {
-        BatterySaveActivity batterySaveActivity = this.activity;
         // Opens the pending activity only when the permission result is true and the result view
         // is still bound.
-        if (((Boolean) result) && batterySaveActivity.mResultView != null) {
-            batterySaveActivity.mResultView.openPendingActivity();
+        if (((Boolean) result) && activity.mResultView != null) {
+            activity.mResultView.openPendingActivity();
         }
     }
 }

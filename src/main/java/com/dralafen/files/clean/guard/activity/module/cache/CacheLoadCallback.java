@@ -16,11 +16,10 @@ final class CacheLoadCallback implements ValueCallback {
 
     @Override
     public void onValue(Object result) {
-        CleanCacheActivity a = activity;
         // The result must be a JunkScanResult; anything else throws ClassCastException.
-        a.cleanSections = CleanSectionModel.createCacheList((JunkScanResult) result);
-        a.cacheAdapter.setSections(a.cleanSections);
+        activity.cleanSections = CleanSectionModel.createCacheList((JunkScanResult) result);
+        activity.cacheAdapter.setSections(activity.cleanSections);
         // Runs after the adapter has data, so the content shows filled.
-        a.showSpeedContent();
+        activity.showSpeedContent();
     }
 }

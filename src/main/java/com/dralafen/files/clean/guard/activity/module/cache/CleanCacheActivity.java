@@ -534,11 +534,10 @@ public class CleanCacheActivity extends BaseActivity implements CacheAdapter.OnS
 			}
 		} else if (model.type == 1) {
 			apkPath = ((ApkInfo) model.data).path;
-			String path = apkPath;
 			if (Build.VERSION.SDK_INT >= 26) {
-				DeviceInfo.installApk(this, new File(path));
+				DeviceInfo.installApk(this, new File(apkPath));
 			} else {
-				DeviceInfo.installApk(this, new File(path));
+				DeviceInfo.installApk(this, new File(apkPath));
 			}
 		}
 	}

@@ -15,7 +15,6 @@ final class ClearSuccessCallback implements Callback {
 
     @Override
     public void invoke() {
-        CleanCacheActivity a = activity;
-        a.mCleanSuccessView.show(() -> activity.showResultView());
+        activity.mCleanSuccessView.show(() -> activity.showResultView());
     }
 }

@@ -16,13 +16,12 @@ final class ScanCompleteCallback implements Callback {
      */
     @Override
     public void invoke() {
-        CleanCacheActivity a = activity;
-        boolean isPopupShown = a.mResultPopupAdView.showResultPopup(new ClearSuccessCallback(a));
-        if (!isPopupShown && !a.requestInterstitial(1)) {
-            a.mCleanSuccessView.show(() -> activity.showResultView());
+        boolean isPopupShown = activity.mResultPopupAdView.showResultPopup(new ClearSuccessCallback(activity));
+        if (!isPopupShown && !activity.requestInterstitial(1)) {
+            activity.mCleanSuccessView.show(() -> activity.showResultView());
         }
         // Reports only when an ad was shown, recording whether the popup appeared.
-        if (a.showAd) {
+        if (activity.showAd) {
             AdResultReporter.reportSpaceResult(11, isPopupShown);
         }
     }

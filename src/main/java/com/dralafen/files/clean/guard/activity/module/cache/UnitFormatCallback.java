@@ -15,11 +15,10 @@ final class UnitFormatCallback implements NumberAnimationView.NumberFormatter {
 
     @Override
     public String format(long size) {
-        CleanCacheActivity a = activity;
         SizeFormatter.FormattedSize formattedSize = SizeFormatter.format(size);
         // The unit is set on every call, so the label follows the value as it crosses size units
         // during the animation.
-        a.numberScanView.setUnit(formattedSize.unit);
+        activity.numberScanView.setUnit(formattedSize.unit);
         return formattedSize.value;
     }
 }

@@ -11,7 +11,6 @@ final class CpuCoolFinishAction implements Callback {
 
     @Override
     public final void invoke() {
-        CPUCoolActivity activity = this.activity;
             boolean shown = activity.mResultPopupAdView.showResultPopup(new ShowResultCallback(activity));
             // The success view, then the result view, plays only if no popup ad was shown and
             // tryAction(1) returns false.

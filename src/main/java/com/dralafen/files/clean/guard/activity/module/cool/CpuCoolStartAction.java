@@ -20,7 +20,6 @@ final class CpuCoolStartAction implements Callback {
 
     @Override
     public final void invoke() {
-        CPUCoolActivity activity = this.activity;
             activity.ripple_scan_view.stopScan();
             activity.ripple_scan_view.hideScan();
             EventTracker.track(activity, "cpu_click_action");

@@ -14,12 +14,11 @@ final class ResultAnimCallback implements ValueCallback {
 
     @Override
     public void onValue(Object result) {
-        CPUCoolActivity a = activity;
         // The result must be a Boolean; null fails on unboxing and other types throw
         // ClassCastException.
         if ((Boolean) result) {
             // Skipped when the result view is no longer bound.
-            if (a.mResultView != null) a.mResultView.openPendingActivity();
+            if (activity.mResultView != null) activity.mResultView.openPendingActivity();
         }
     }
 }

@@ -14,7 +14,6 @@ final class ShowResultCallback implements Callback {
 
     @Override
     public void invoke() {
-        CPUCoolActivity a = activity;
-        a.mCleanSuccessView.show(() -> activity.showResultView());
+        activity.mCleanSuccessView.show(() -> activity.showResultView());
     }
 }

@@ -12,7 +12,6 @@ final class OpenPermissionGuideTask implements Runnable {
 
     @Override
     public final void run() {
-        CleanNotificationActivity activity = this.activity;
         // The activity stays referenced until this task runs.
         activity.startActivity(new Intent(activity, PermissionGuideActivity.class));
     }

@@ -10,7 +10,6 @@ final class PermissionResultCallback implements ValueCallback {
 
     @Override
     public final void onValue(Object value) {
-        CleanNotificationActivity activity = this.activity;
             // value must be a non-null Boolean because of the cast. The pending activity opens
             // only on true and while the result view is bound.
             if (((Boolean)value).booleanValue() && activity.mResultView != null) {

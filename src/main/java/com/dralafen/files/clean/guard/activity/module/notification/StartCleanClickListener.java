@@ -14,7 +14,6 @@ final class StartCleanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CleanNotificationActivity activity = this.activity;
         boolean canClean = PermissionUtils.openNotificationSettings(activity);
         if (canClean) {
             // Set before leaving, so onResume checks access and logs the result on return.

@@ -19,7 +19,6 @@ final class PlaneLaunchRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		final SpeedActivity activity = this.activity;
 		activity.planeView.setVisibility(View.VISIBLE);
 		activity.ivPlanePath.setVisibility(View.VISIBLE);
 		activity.ivPlaneCloud.setVisibility(View.VISIBLE);

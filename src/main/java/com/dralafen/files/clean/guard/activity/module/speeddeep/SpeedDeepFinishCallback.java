@@ -7,8 +7,7 @@ final class SpeedDeepFinishCallback implements Callback {
 
     @Override
     public final void invoke() {
-        SpeedDeepActivity owner = activity;
-        activity.mCleanSuccessView.show(() -> owner.showResultView());
+        activity.mCleanSuccessView.show(() -> activity.showResultView());
     }
 
     SpeedDeepFinishCallback(SpeedDeepActivity activity) {

@@ -7,8 +7,7 @@ final class VideoFinishCallback implements Callback {
 
     @Override
     public final void invoke() {
-        CleanVideoActivity owner = activity;
-        activity.mCleanSuccessView.show(() -> owner.showResultPage());
+        activity.mCleanSuccessView.show(() -> activity.showResultPage());
     }
 
     VideoFinishCallback(CleanVideoActivity activity) {

@@ -8,7 +8,6 @@ final class CleanCompleteHandler implements Callback {
 
     @Override
     public final void invoke() {
-        CleanWechatActivity activity = this.activity;
         boolean shown = activity.mResultPopupAdView.showResultPopup(new CleanFinishCallback(activity));
         // The result animation is queued only when the popup ad did not show and pending action 1
         // was not taken.

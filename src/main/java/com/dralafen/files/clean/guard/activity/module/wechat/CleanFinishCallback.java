@@ -11,7 +11,6 @@ final class CleanFinishCallback implements Callback {
 
     @Override
     public final void invoke() {
-        CleanWechatActivity activity = this.activity;
         // Waits for the success view's animation before sliding in the result, as the ad-return
         // path does.
         activity.mCleanSuccessView.show(() -> activity.showResultAnimation());

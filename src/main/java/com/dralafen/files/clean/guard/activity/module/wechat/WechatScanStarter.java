@@ -22,7 +22,6 @@ final class WechatScanStarter implements Callback {
 
     @Override
     public final void invoke() {
-        CleanWechatActivity activity = this.activity;
         CleanTimeTracker.getInstance().recordCleanTime(5);
         activity.ripple_scan_view.startCleaning();
         activity.ripple_scan_view.hideScan();

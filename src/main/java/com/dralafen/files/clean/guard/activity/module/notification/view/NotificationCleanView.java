@@ -312,15 +312,14 @@ public class NotificationCleanView extends ConstraintLayout implements Notificat
 
         activity.gradient_animation_view.startAnimation();
 
-        CleanNotificationActivity targetActivity = activity;
         //show cleanResultView
-        targetActivity.mResultView.loadAds();
-        float endY = targetActivity.mResultView.getY();
-        float startY = endY + targetActivity.mResultView.getHeight();
-        targetActivity.mResultView.setY(startY);
+        activity.mResultView.loadAds();
+        float endY = activity.mResultView.getY();
+        float startY = endY + activity.mResultView.getHeight();
+        activity.mResultView.setY(startY);
 
         ObjectAnimator animator1 =
-                ObjectAnimator.ofFloat(targetActivity.mResultView, "y", startY, endY);
+                ObjectAnimator.ofFloat(activity.mResultView, "y", startY, endY);
         animator1.setDuration(500);
         animator1.setInterpolator(new AccelerateDecelerateInterpolator());
         animator1.start();
