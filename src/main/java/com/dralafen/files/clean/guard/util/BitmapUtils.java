@@ -47,8 +47,8 @@ public final class BitmapUtils {
 
         // Converts the target size into source pixels, the region that scales back to width x
         // height.
-        width = Math.round((float) width / (float) scale);
-        height = Math.round((float) height / (float) scale);
+        width = Math.round((float) width / scale);
+        height = Math.round((float) height / scale);
 
         int x = (int) (bitmapWidth * 0.5f - width / 2);
         int y = (int) (bitmapHeight * 0.5f - height / 2);

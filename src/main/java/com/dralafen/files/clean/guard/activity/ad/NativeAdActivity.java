@@ -55,7 +55,7 @@ public class NativeAdActivity extends BaseActivity {
         // bar. The cast assumes the spacer's parent is a ConstraintLayout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mTopSpace.getLayoutParams();
-            layoutParams.height = (int) StatusBarUtil.getStatusBarHeight(CleanApp.getInstance());
+            layoutParams.height = StatusBarUtil.getStatusBarHeight(CleanApp.getInstance());
             mTopSpace.requestLayout();
         }
     }

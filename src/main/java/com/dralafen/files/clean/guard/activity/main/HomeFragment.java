@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment {
             // bar.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mTopSpace.getLayoutParams();
-                params.height = (int) StatusBarUtil.getStatusBarHeight(CleanApp.getInstance());
+                params.height = StatusBarUtil.getStatusBarHeight(CleanApp.getInstance());
                 mTopSpace.requestLayout();
             }
 

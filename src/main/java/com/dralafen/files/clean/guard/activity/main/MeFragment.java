@@ -62,7 +62,7 @@ public class MeFragment extends BaseFragment {
             // its layout height. The cast requires the space to sit in a ConstraintLayout.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mTopSpace.getLayoutParams();
-                params.height = (int) StatusBarUtil.getStatusBarHeight(CleanApp.getInstance());
+                params.height = StatusBarUtil.getStatusBarHeight(CleanApp.getInstance());
                 mTopSpace.requestLayout();
             }
             // Falls back to the container's context when no activity is attached. In that case

@@ -51,7 +51,7 @@ public class NewsFragment extends LazyFragment {
         app = CleanApp.getInstance();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mTopSpace.getLayoutParams();
-            params.height = (int) StatusBarUtil.getStatusBarHeight(app);
+            params.height = StatusBarUtil.getStatusBarHeight(app);
             mTopSpace.requestLayout();
         }
         return rootView;

@@ -12,7 +12,7 @@ final class BlinkUpdateListener implements ValueAnimator.AnimatorUpdateListener 
 	@Override
    public final void onAnimationUpdate(ValueAnimator animation) {
        float progress = (float) animation.getAnimatedValue();
-       owner.translateX = (float) (owner.viewWidth * 2 * progress) - owner.viewWidth;
+       owner.translateX = owner.viewWidth * 2 * progress - owner.viewWidth;
        owner.translateY = owner.viewHeight * progress;
        if (owner.translateMatrix != null) {
            owner.translateMatrix.setTranslate(owner.translateX, owner.translateY);

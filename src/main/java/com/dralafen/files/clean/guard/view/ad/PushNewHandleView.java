@@ -39,7 +39,7 @@ public class PushNewHandleView extends ConstraintLayout {
         // The first keyword, when there is one, is passed as the image source. Otherwise the
         // button text is.
         if (model.getKeywords() != null && model.getKeywords().size() > 0) {
-            ImageLoader.loadImage((String) model.getKeywords().get(0), ivPushNewsImage);
+            ImageLoader.loadImage(model.getKeywords().get(0), ivPushNewsImage);
         } else {
             ImageLoader.loadImage(model.getButtonText(), ivPushNewsImage);
         }

@@ -70,7 +70,7 @@ public class CleanGuideView extends ConstraintLayout {
         // the layout is a ConstraintLayout.
         if (Build.VERSION.SDK_INT >= 19) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mTopView.getLayoutParams();
-            layoutParams.height = (int) StatusBarUtil.getStatusBarHeight(CleanApp.getInstance());
+            layoutParams.height = StatusBarUtil.getStatusBarHeight(CleanApp.getInstance());
             mTopView.requestLayout();
         }
     }

@@ -65,7 +65,7 @@ public class SpeedGuideView extends ConstraintLayout {
             // LayoutParams resolves to the inherited ConstraintLayout.LayoutParams. The cast needs
             // mTopView's parent to be a ConstraintLayout.
             LayoutParams layoutParams = (LayoutParams) mTopView.getLayoutParams();
-            layoutParams.height = (int) StatusBarUtil.getStatusBarHeight(CleanApp.getInstance());
+            layoutParams.height = StatusBarUtil.getStatusBarHeight(CleanApp.getInstance());
             mTopView.requestLayout();
         }
     }
