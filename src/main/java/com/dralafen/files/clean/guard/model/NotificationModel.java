@@ -201,7 +201,7 @@ public class NotificationModel {
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
         builder.setAutoCancel(true);
         builder.setPriority(Notification.PRIORITY_MAX);
-        builder.setVisibility(1);
+        builder.setVisibility(Notification.VISIBILITY_PUBLIC);
         builder.setOnlyAlertOnce(true);
         Notification notification = builder.build();
         manager.notify(notificationId, notification);

@@ -1,6 +1,7 @@
 package com.dralafen.files.clean.guard.activity.power;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -9,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -88,15 +90,13 @@ public class PowerLockActivity extends SimpleBaseActivity {
             if (Build.VERSION.SDK_INT >= 28) {
                 setShowWhenLocked(true);
             } else {
-                // 524288 is WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED, the pre-API-28 form
-                // of setShowWhenLocked.
-                window.addFlags(524288);
+                // FLAG_SHOW_WHEN_LOCKED is the pre-API-28 form of setShowWhenLocked.
+                window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
             }
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setNavigationBarColor
-            // needs to take effect.
-            window.addFlags(Integer.MIN_VALUE);
+            // setNavigationBarColor needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS to take effect.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(getResources().getColor(R.color.colorTransparent));
             window.getDecorView().setSystemUiVisibility(0);
         }
@@ -169,9 +169,9 @@ public class PowerLockActivity extends SimpleBaseActivity {
         if (event.index == 0) {
             startChargingAnimation();
         } else if (event.index == 1 && this.charging_shrink_view != null) {
-            this.charging_shrink_view.setVisibility(4);
+            this.charging_shrink_view.setVisibility(View.INVISIBLE);
             this.charging_shrink_view.reset();
-            this.shimmer_view_container.setVisibility(0);
+            this.shimmer_view_container.setVisibility(View.VISIBLE);
             this.shimmer_view_container.startShimmer();
         }
     }
@@ -250,7 +250,7 @@ public class PowerLockActivity extends SimpleBaseActivity {
 
     private void startChargingAnimation() {
         if (this.charging_shrink_view != null) {
-            this.charging_shrink_view.setVisibility(0);
+            this.charging_shrink_view.setVisibility(View.VISIBLE);
             ChargingShrinkView chargingShrinkView = this.charging_shrink_view;
             chargingShrinkView.reset();
             // Alpha keyframes 0,1,1,1,0 spread evenly over 5 s: fade in for 1.25 s, hold for 2.5
@@ -259,15 +259,14 @@ public class PowerLockActivity extends SimpleBaseActivity {
             animator.setDuration(5000);
             animator.addListener(new SlideHintListener(chargingShrinkView));
             animator.setInterpolator(new LinearInterpolator());
-            // -1 is ValueAnimator.INFINITE and 1 is RESTART, so the fade loops from the start each
-            // cycle.
-            animator.setRepeatCount(-1);
-            animator.setRepeatMode(1);
+            // The fade loops from the start each cycle.
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.setRepeatMode(ValueAnimator.RESTART);
             // Kept on the view before starting, replacing any earlier animator reference there.
             chargingShrinkView.animator = animator;
             chargingShrinkView.animator.start();
-            // 4 is View.INVISIBLE; the shimmer is hidden whenever the charging animation runs.
-            this.shimmer_view_container.setVisibility(4);
+            // The shimmer is hidden whenever the charging animation runs.
+            this.shimmer_view_container.setVisibility(View.INVISIBLE);
             this.shimmer_view_container.stopShimmer();
         }
     }

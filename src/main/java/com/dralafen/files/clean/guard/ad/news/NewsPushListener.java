@@ -64,14 +64,13 @@ public final class NewsPushListener implements ValueCallback {
                         // The id comes from the title's hash. The same title replaces the earlier
                         // entry here and, through notify(id), the earlier notification.
                         manager.entries.put(Integer.valueOf(pushEntry.id), pushEntry);
-                        NotificationManager notificationManager = (NotificationManager) instance.getSystemService("notification");
+                        NotificationManager notificationManager = (NotificationManager) instance.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (notificationManager != null) {
                             // Channels exist only on API 26+. The channel is created once, so
                             // later changes to these settings do not reach devices that already
                             // have it.
                             if (Build.VERSION.SDK_INT >= 26 && notificationManager.getNotificationChannel("SuperClean_News") == null) {
-                                // Importance 4 is IMPORTANCE_HIGH.
-                                NotificationChannel notificationChannel = new NotificationChannel("SuperClean_News", "热点新闻", 4);
+                                NotificationChannel notificationChannel = new NotificationChannel("SuperClean_News", "热点新闻", NotificationManager.IMPORTANCE_HIGH);
                                 notificationChannel.enableLights(true);
                                 notificationChannel.enableVibration(true);
                                 notificationChannel.setVibrationPattern(new long[]{0});
@@ -85,9 +84,8 @@ public final class NewsPushListener implements ValueCallback {
                             // Carries the same id used as the key in manager.entries.
                             intent.putExtra("pending_intent_news_key", pushEntry.id);
                             // The id is used as the request code, so each news item gets its own
-                            // PendingIntent. 1073741824 is FLAG_UPDATE_CURRENT, which refreshes
-                            // the extras when the same id comes again.
-                            PendingIntent activity = PendingIntent.getActivity(instance, pushEntry.id, intent, 1073741824);
+                            // PendingIntent, which can be sent once.
+                            PendingIntent activity = PendingIntent.getActivity(instance, pushEntry.id, intent, PendingIntent.FLAG_ONE_SHOT);
                             String source = adTextSource.getSource();
                             String category = adTextSource.getCategory();
                             builder.setContentTitle(source);
@@ -100,10 +98,9 @@ public final class NewsPushListener implements ValueCallback {
                             builder.setContentIntent(activity);
                             builder.setLargeIcon(BitmapFactory.decodeResource(instance.getResources(), R.drawable.ic_notification_news));
                             builder.setAutoCancel(true);
-                            // Priority 2 (MAX) and visibility 1 (PUBLIC). On API 26+ the channel
-                            // importance governs instead of priority.
-                            builder.setPriority(2);
-                            builder.setVisibility(1);
+                            // On API 26+ the channel importance governs instead of priority.
+                            builder.setPriority(NotificationCompat.PRIORITY_MAX);
+                            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                             builder.setOnlyAlertOnce(true);
                             notificationManager.notify(pushEntry.id, builder.build());
                             Map<String, String> hashMap2 = new HashMap<>();

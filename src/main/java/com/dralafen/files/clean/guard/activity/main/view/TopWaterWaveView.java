@@ -53,7 +53,7 @@ public class TopWaterWaveView extends View {
         // One full tile width of scroll takes 10 s. Repeats forever and restarts from the start
         // value.
         waveAnimator.setDuration(10000);
-        waveAnimator.setRepeatCount(-1);
+        waveAnimator.setRepeatCount(ValueAnimator.INFINITE);
         waveAnimator.setRepeatMode(ValueAnimator.RESTART);
         waveAnimator.start();
     }

@@ -38,11 +38,10 @@ public final class ShieldScanStarter implements Runnable {
         shieldView.scanAnimator.addUpdateListener(shieldView.updateListener);
         shieldView.scanAnimator.setInterpolator(new LinearInterpolator());
         //循环模式
-        shieldView.scanAnimator.setRepeatMode(2);
+        shieldView.scanAnimator.setRepeatMode(ValueAnimator.REVERSE);
         //无限重复
-        shieldView.scanAnimator.setRepeatCount(-1);
-        // Repeat mode 2 is REVERSE and -1 is INFINITE, so each 2000 ms pass goes down, then back
-        // up, without end.
+        shieldView.scanAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        // Each 2000 ms pass goes down, then back up, without end.
         shieldView.scanAnimator.start();
     }
 }
