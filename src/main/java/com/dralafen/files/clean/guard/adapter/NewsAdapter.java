@@ -105,11 +105,11 @@ public final class NewsAdapter extends RecyclerView.Adapter implements View.OnCl
                 AdLayoutConfig config = new AdLayoutConfig();
                 // Width is the screen width in dp. For 360dp the height is (360 - 20) * 9 / 16 +
                 // 100 = 291.25dp.
-                config.aspectRatio = DensityUtil.px2dp(adCache.context, DensityUtil.getScreenWidth(adCache.context));
+                config.widthDp = DensityUtil.px2dp(adCache.context, DensityUtil.getScreenWidth(adCache.context));
                 // height derived from width: a 16:9 area plus a fixed 100dp
-                config.scale = (config.aspectRatio - 20.0F) * 9.0F / 16.0F + 100.0F;
-                config.width = DensityUtil.dpToPx(adCache.context, config.aspectRatio);
-                config.height = DensityUtil.dpToPx(adCache.context, config.scale);
+                config.heightDp = (config.widthDp - 20.0F) * 9.0F / 16.0F + 100.0F;
+                config.width = DensityUtil.dpToPx(adCache.context, config.widthDp);
+                config.height = DensityUtil.dpToPx(adCache.context, config.heightDp);
                 slot.adLoader = new SequentialAdLoader(adCache.context,
                         RemoteAdConfig.getInstance().adAppNews.getCacheAds(), config);
                 slot.adLoader.setListener(slot.new AdSlot2Listener());

@@ -46,10 +46,10 @@ public final class AdPlacement {
     private static AdLayoutConfig layoutConfig(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         AdLayoutConfig config = new AdLayoutConfig();
-        config.aspectRatio = metrics.widthPixels / metrics.density;
-        config.scale = (config.aspectRatio - 20.0F) * 9.0F / 16.0F + 100.0F;
-        config.width = (int) (config.aspectRatio * metrics.density + 0.5F);
-        config.height = (int) (config.scale * metrics.density + 0.5F);
+        config.widthDp = metrics.widthPixels / metrics.density;
+        config.heightDp = (config.widthDp - 20.0F) * 9.0F / 16.0F + 100.0F;
+        config.width = (int) (config.widthDp * metrics.density + 0.5F);
+        config.height = (int) (config.heightDp * metrics.density + 0.5F);
         return config;
     }
 

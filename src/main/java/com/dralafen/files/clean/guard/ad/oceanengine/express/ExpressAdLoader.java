@@ -34,7 +34,7 @@ public final class ExpressAdLoader extends BaseAdLoader {
         // state: 1 = loading, 2 = rendered, 3 = failed
         state = 1;
         AdSlot slot = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(1)
-                .setExpressViewAcceptedSize(config.aspectRatio, 0).build();
+                .setExpressViewAcceptedSize(config.widthDp, 0).build();
         adNative.loadInteractionExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public final void onError(int code, String message) {

@@ -28,7 +28,7 @@ public final class FullScreenVideoAdLoader extends BaseAdLoader {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(config.aspectRatio, config.scale)
+                .setExpressViewAcceptedSize(config.widthDp, config.heightDp)
                 .setOrientation(1)
                 .build();
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {

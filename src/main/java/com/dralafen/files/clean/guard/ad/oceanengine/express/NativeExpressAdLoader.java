@@ -31,7 +31,7 @@ public final class NativeExpressAdLoader extends BaseAdLoader {
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(config.aspectRatio, config.scale)
+                .setExpressViewAcceptedSize(config.widthDp, config.heightDp)
                 .setImageAcceptedSize(config.width, config.height)
                 .build();
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

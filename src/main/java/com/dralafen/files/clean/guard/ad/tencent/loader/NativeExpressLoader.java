@@ -28,7 +28,7 @@ public final class NativeExpressLoader extends BaseLoader {
     public final void load() {
         state = 1;
         // Both config values are cast to int, which truncates: 340.9 becomes 340.
-        ADSize size = new ADSize((int) config.aspectRatio, (int)config.scale); // 广告大小
+        ADSize size = new ADSize((int) config.widthDp, (int)config.heightDp); // 广告大小
         expressAd = new NativeExpressAD(context, size, placementId, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public final void onADLoaded(List<NativeExpressADView> list) {

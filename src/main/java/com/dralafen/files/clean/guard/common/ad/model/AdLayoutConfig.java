@@ -13,9 +13,9 @@ public final class AdLayoutConfig {
     public int marginLeft;
     public int columns;
 
-    public float scale;
+    public float heightDp;
     public boolean fullWidth;
-    public float aspectRatio;
+    public float widthDp;
 
     public ViewGroup container;
 }
