@@ -15,7 +15,7 @@ public final class AutoStartChecker {
     AutoStartStep startStep;
 
     public boolean showAutoStartDialog(Context context) {
-        if (AutoStartDialog.shouldShow()) {
+        if (AutoStartDialog.answeredOrShownRecently()) {
             return false;
         }
         

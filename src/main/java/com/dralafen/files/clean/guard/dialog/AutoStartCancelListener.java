@@ -12,7 +12,7 @@ final class AutoStartCancelListener implements BaseDialog.OnConfirmListener {
     @Override
     public final void onConfirm() {
         this.autoStartDialog.recordChoice(0);
-        // Stores the marker 1 that AutoStartDialog.shouldShow checks for.
+        // Stores the marker 1 that AutoStartDialog.answeredOrShownRecently checks for.
         MMKV.defaultMMKV().encode("permission_auto_start_last_time", 1);
     }
 }

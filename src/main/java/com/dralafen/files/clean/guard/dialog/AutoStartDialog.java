@@ -27,7 +27,7 @@ public final class AutoStartDialog extends CommonAlertDialog {
      * A stored 0 (never built) gives false, and 1 gives true. Any other value gives true only
      * within 720000 ms (12 minutes) of now, in either direction.
      */
-    public static boolean shouldShow() {
+    public static boolean answeredOrShownRecently() {
         long alertTime = MMKV.defaultMMKV().decodeLong("permission_auto_start_last_time", 0L);
         if (alertTime == 0) {
             return false;
