@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The web tab keeps its own page and sends every other link to WebActivity (A1 §7). */
+/** The web tab keeps its own page and sends every other link to WebActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainWebTabTest {
 
