@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
             LiveWallpaperHelper helper = LiveWallpaperHelper.getInstance();
 
             // 每天一次：保存桌面壁纸并尝试设置动态壁纸
-            boolean s1=false;
+            boolean wallpaperShown=false;
             // Prompt chain: wallpaper, then battery optimisation, then notification permission,
             // then notification-listener guide, then the auto-start check. Each step runs only if
             // the previous one showed nothing, so at most one prompt follows a return.
@@ -394,22 +394,22 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
                     if (mode != 0) {
                         helper.mode = mode;
                     }
-                    s1=true;
+                    wallpaperShown=true;
                 }
 
             }
 
-            if (!s1) {
+            if (!wallpaperShown) {
                 // 电池优化引导
-                boolean s2 = BatteryOptimizationDialog.shouldShowOnHomePage(this)
+                boolean batteryRequested = BatteryOptimizationDialog.shouldShowOnHomePage(this)
                         && BatteryUtil.requestIgnoreBattery(this);
-                if (s2) {
+                if (batteryRequested) {
                     // 设置标志等待 onResume() 检测返回结果
                     waitingBatteryResult = true;
                 }
 
                 // 后续流程：通知权限、通知清理引导、自启动检查
-                if (!s2) {
+                if (!batteryRequested) {
                     HomeGuideHelper.getInstance();
                     ResultFlagCallback callback = new ResultFlagCallback(this);
                     boolean notificationShown;

@@ -222,12 +222,12 @@ public class PowerLockActivity extends SimpleBaseActivity {
                     // otherwise the "full" text.
                     if (status.level != 100 && !status.isBatteryFull) {
                         String content = getResources().getString(R.string.charging_left_time);
-                        Object[] objArr = new Object[1];
+                        Object[] formatArgs = new Object[1];
                         batteryMonitor = BatteryMonitor.getInstance();
                         int fullTime = batteryMonitor.batteryTracker.getChargingRemainTime(batteryMonitor.batteryStatus);
                         // Minutes to text: 135 gives "2小时15分钟", 45 gives "45分钟".
-                        objArr[0] = fullTime >= 60 ? (fullTime / 60) + "小时" + (fullTime % 60) + "分钟" : fullTime + "分钟";
-                        tv_battery_time.setText(String.format(content, objArr));
+                        formatArgs[0] = fullTime >= 60 ? (fullTime / 60) + "小时" + (fullTime % 60) + "分钟" : fullTime + "分钟";
+                        tv_battery_time.setText(String.format(content, formatArgs));
                         return;
                     }
                     this.tv_battery_time.setText(R.string.charging_full);

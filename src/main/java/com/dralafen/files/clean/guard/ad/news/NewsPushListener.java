@@ -103,9 +103,9 @@ public final class NewsPushListener implements ValueCallback {
                             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                             builder.setOnlyAlertOnce(true);
                             notificationManager.notify(pushEntry.id, builder.build());
-                            Map<String, String> hashMap2 = new HashMap<>();
-                            hashMap2.put("title_type", "news");
-                            EventTracker.track(instance, "life_notification_show", hashMap2);
+                            Map<String, String> showMap = new HashMap<>();
+                            showMap.put("title_type", "news");
+                            EventTracker.track(instance, "life_notification_show", showMap);
                         }
                     }
                     return;
@@ -114,10 +114,10 @@ public final class NewsPushListener implements ValueCallback {
             return;
         }
         // Reached only when the list is null.
-        Map<String, String> hashMap3 = new HashMap<>();
-        hashMap3.put("result", "failed");
-        hashMap3.put("failed_c", String.valueOf(RemoteNewsConfig.getInstance().pushNewsChannelId));
-        hashMap3.put("failed_os", String.valueOf(Build.VERSION.SDK_INT));
-        EventTracker.track(CleanApp.getInstance(), "ad_baidu_cpu_push_result", hashMap3);
+        Map<String, String> resultMap = new HashMap<>();
+        resultMap.put("result", "failed");
+        resultMap.put("failed_c", String.valueOf(RemoteNewsConfig.getInstance().pushNewsChannelId));
+        resultMap.put("failed_os", String.valueOf(Build.VERSION.SDK_INT));
+        EventTracker.track(CleanApp.getInstance(), "ad_baidu_cpu_push_result", resultMap);
     }
 }

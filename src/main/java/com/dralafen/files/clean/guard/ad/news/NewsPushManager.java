@@ -137,14 +137,14 @@ public class NewsPushManager {
                     map.put("failed_os", String.valueOf(Build.VERSION.SDK_INT));
                     EventTracker.track(CleanApp.getInstance(), "ad_baidu_cpu_app_result", map);
 
-                    Map<String, String> map5 = new HashMap<>();
-                    map5.put("code", String.valueOf(code));
-                    EventTracker.track(CleanApp.getInstance(), "ad_baidu_cpu_error_code", map5);
+                    Map<String, String> codeMap = new HashMap<>();
+                    codeMap.put("code", String.valueOf(code));
+                    EventTracker.track(CleanApp.getInstance(), "ad_baidu_cpu_error_code", codeMap);
 
-                    Map<String, String> map6 = new HashMap<>();
+                    Map<String, String> msgMap = new HashMap<>();
                     // Example: code 40001 with message "no fill" gives "code(40001)no fill".
-                    map6.put("msg", "code(" + code + ")" + str);
-                    EventTracker.track(CleanApp.getInstance(), "ad_baidu_cpu_error_msg", map6);
+                    msgMap.put("msg", "code(" + code + ")" + str);
+                    EventTracker.track(CleanApp.getInstance(), "ad_baidu_cpu_error_msg", msgMap);
                 }
 
                 if (callback != null) {
