@@ -20,13 +20,11 @@ final class TokenCreateTask implements Runnable {
 
     @Override
     public final void run() {
-        final int finalType = this.type;
-
         final ApiClient client = ApiClient.getInstance();
         final Map<String, String> params = new HashMap<>();
         params.put("device_id", DeviceInfo.getDeviceId());
         params.put("device_token", deviceToken);
-        params.put("type", String.valueOf(finalType));
+        params.put("type", String.valueOf(type));
 
         client.service.add(new ApiRequest(client.context, "POST", "/v1/token/create",
                 ApiClient.defaultHeaders(), params, new ResultCallback<PushResult>() {

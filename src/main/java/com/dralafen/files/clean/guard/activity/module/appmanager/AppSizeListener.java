@@ -19,15 +19,14 @@ final class AppSizeListener implements StorageStatsHelper.SizeCallback {
 
     @Override // com.dralafen.files.clean.guard.util.StorageStatsHelper.SizeCallback
     public final void onSizeComputed(long size) {
-        int index = this.position;
         // A size of zero leaves the row's existing description unchanged.
         if (size != 0) {
-            fragment.cleanModels.get(index).desc = SizeFormatter.formatSize(size);
+            fragment.cleanModels.get(position).desc = SizeFormatter.formatSize(size);
             // Results can come after the list was bound, off the main thread: redraw the row there.
-            fragment.recycler.post(() -> fragment.recycler.getAdapter().notifyItemChanged(index));
+            fragment.recycler.post(() -> fragment.recycler.getAdapter().notifyItemChanged(position));
         }
         StringBuilder sb = new StringBuilder("应用名称: ");
-        sb.append(((AppInfo) fragment.cleanModels.get(index).data).name);
+        sb.append(((AppInfo) fragment.cleanModels.get(position).data).name);
         sb.append("大小: ");
         sb.append(SizeFormatter.formatSize(size));
     }
