@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -70,5 +71,18 @@ public class JunkCleanFlowTest {
         waitFor(() -> !alpha.exists());
         assertTrue(beta.exists());
         assertTrue(notes.exists());
+    }
+
+    @Test
+    public void aScanThatEndsBeforeAllCirclesStartedLeavesNoneSpreading() throws Exception {
+        grantStartPermissions();
+        appCache("com.example.alpha", 300_000);
+
+        CleanCacheActivity act = open(startMain().get(), R.id.main_item_clean, CleanCacheActivity.class).get();
+        waitFor(act.findViewById(R.id.speed_now)::isEnabled);
+        idle(2000);
+        for (int id : new int[] {R.id.spread_circle1, R.id.spread_circle4, R.id.spread_circle7}) {
+            assertNull(ReflectionHelpers.getField(act.findViewById(id), "animator"));
+        }
     }
 }

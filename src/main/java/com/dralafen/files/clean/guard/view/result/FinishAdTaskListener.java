@@ -3,8 +3,7 @@ package com.dralafen.files.clean.guard.view.result;
 import com.dralafen.files.clean.guard.ad.cache.AdLoadTask;
 
 /**
- * Listener for the first ad task. AdLoadTask reports a show as onClick and a click as onSuccess;
- * failure reports nothing.
+ * Listener for the first ad task. It feeds the ad_result events, and a dismissal reports nothing.
  */
 final class FinishAdTaskListener implements AdLoadTask.TaskListener {
     final CleanResultView resultView;

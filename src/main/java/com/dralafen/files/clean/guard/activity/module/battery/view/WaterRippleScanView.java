@@ -46,6 +46,9 @@ public class WaterRippleScanView extends ConstraintLayout {
     @BindView(R.id.spread_circle7)
     SpreadCircleView spread_circle7;
     private ObjectAnimator radarAnimator;
+    private final Runnable[] spreadTasks = {new WaterRippleSpread1Task(this), new WaterRippleSpread2Task(this),
+            new WaterRippleSpread3Task(this), new WaterRippleSpread4Task(this), new WaterRippleSpread5Task(this),
+            new WaterRippleSpread6Task(this), new WaterRippleSpread7Task(this)};
 
     public WaterRippleScanView(Context context) {
         super(context, null);
@@ -66,13 +69,13 @@ public class WaterRippleScanView extends ConstraintLayout {
      * The first task runs on the next message-queue turn, the rest at 300 ms steps up to 1800 ms.
      */
     public final void startScan() {
-        post(new WaterRippleSpread1Task(this));
-        postDelayed(new WaterRippleSpread2Task(this), 300);
-        postDelayed(new WaterRippleSpread3Task(this), 600);
-        postDelayed(new WaterRippleSpread4Task(this), 900);
-        postDelayed(new WaterRippleSpread5Task(this), 1200);
-        postDelayed(new WaterRippleSpread6Task(this), 1500);
-        postDelayed(new WaterRippleSpread7Task(this), 1800);
+        post(spreadTasks[0]);
+        postDelayed(spreadTasks[1], 300);
+        postDelayed(spreadTasks[2], 600);
+        postDelayed(spreadTasks[3], 900);
+        postDelayed(spreadTasks[4], 1200);
+        postDelayed(spreadTasks[5], 1500);
+        postDelayed(spreadTasks[6], 1800);
 
         // A linear turn every 1.5 s. 360 and 0 are the same angle, so restarting shows no jump.
         radarAnimator = ObjectAnimator.ofFloat(radar_scan, "rotation", 0, 360);
@@ -85,9 +88,13 @@ public class WaterRippleScanView extends ConstraintLayout {
     }
 
     /**
-     * Hides and stops every circle and stops the radar. rippleAnimator is left running.
+     * Hides and stops every circle, drops the circle starts still pending, and stops the radar.
+     * rippleAnimator is left running.
      */
     public final void stopScan() {
+        for (Runnable task : spreadTasks) {
+            removeCallbacks(task);
+        }
         spread_circle1.stopSpread();
         spread_circle2.stopSpread();
         spread_circle3.stopSpread();
